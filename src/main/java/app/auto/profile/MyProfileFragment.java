@@ -1,0 +1,195 @@
+package app.auto.profile;
+
+import app.home.HomeFragment;
+import app.player.web.WebVideoFragment;
+
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import as4.ffff.crooporwi.caccaacacaca.R;
+
+import it.lorvelin.aav.auto.utils.Video;
+
+import java.util.List;
+
+/**
+ * Profile page in a web view; it stays only while the SAPISID cookie is present.
+ */
+public class MyProfileFragment extends WebVideoFragment {
+    public String cookies;
+    public View progressBar;
+    public ImageView pageUpButton;
+    public ImageView pageDownButton;
+
+    @Override
+    public boolean isWebBackEnabled() {
+        return false;
+    }
+
+    @Override
+    public String getName() {
+        return MyProfileFragment.class.getName();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_car_my_profile;
+    }
+
+    @Override
+    public int getTitleId() {
+        return R.string.url_home;
+    }
+
+    @Override
+    public int getHomeTitleId() {
+        return R.string.my_profile;
+    }
+
+    /**
+     * Video callbacks do nothing; this screen shows only the profile web page.
+     */
+    @Override
+    public void showVideo(Video toShow) {
+
+    }
+
+    @Override
+    public void showVideoList(List<Video> toShow) {
+
+    }
+
+    @Override
+    public void updateVideo(Video video) {
+
+    }
+
+    @Override
+    public int[] getInterceptRawResources() {
+        return new int[]{
+                R.raw.intercept_click_event
+        };
+    }
+
+    @Override
+    public int[] getRawResources() {
+        return new int[]{
+                R.raw.hide_header_bar,
+                R.raw.hide_bottom_bar,
+                R.raw.hide_action_in__channel_video
+        };
+    }
+
+    @Override
+    public void onMediaAction(int action) {
+
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        // Set before super.onCreate so it already holds when the base onCreate runs.
+        loginRequired = true;
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onUserVisibilityChanged(boolean visible) {
+        super.onUserVisibilityChanged(visible);
+        if (!visible) {
+            // cookies is read only in onViewCreated, so a sign-in made later is not seen here.
+            if (!cookies.toUpperCase().contains("SAPISID")) {
+                webView.loadUrl(getString(R.string.url_home));
+            } else {
+                onPageFinished(webView.getUrl());
+            }
+        }
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // A null cookie string becomes empty, so the contains() checks below need no null guard.
+        cookies = CookieManager.getInstance().getCookie("https://m.youtube.com");
+        if (cookies == null)
+            cookies = "";
+        pageUpButton = view.findViewById(R.id.pageUpImageView);
+        pageDownButton = view.findViewById(R.id.pageDownImageView);
+        progressBar = view.findViewById(R.id.progressBar);
+        pageUpButton.setOnClickListener(new PageUpClickListener(this));
+        pageDownButton.setOnClickListener(new PageDownClickListener(this));
+    }
+
+
+    @Override
+    public void onPageStarted(String url) {
+        // Channel pages stay visible; any other page is hidden behind the spinner until a channel
+        // page loads.
+        if (!url.toLowerCase().contains("channel")) {
+            progressBar.setVisibility(View.VISIBLE);
+            webView.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @Override
+    public void onPageFinished(String url) {
+        if (!D()) return;
+        // without the SAPISID cookie there is no signed-in session, so leave the screen
+        if (cookies.toUpperCase().contains("SAPISID")) {
+            // Only a channel page reveals the web view and hides the spinner.
+            if (url.toLowerCase().contains("channel")) {
+                webView.post(new ShowWebViewRunnable(this));
+                webView.post(new HideProgressRunnable(this));
+            }
+            // lambdaProfileUrl calls onPageFinished again, so while the session holds this repeats
+            // about once a second.
+            webView.postDelayed(new ProfileUrlRunnable(this), 1000L);
+        } else {
+            getNavigator().goBack();
+        }
+    }
+
+    @Override
+    public void onHomeSelected() {
+        // Reloads, switches the navigator to HomeFragment, then loads the home URL.
+        webView.reload();
+        getNavigator().showFragment(HomeFragment.class.getName(), null);
+        webView.loadUrl(getString(R.string.url_home));
+    }
+
+    @Override
+    public void reloadWebView() {
+        webView.reload();
+        webView.loadUrl(getString(R.string.url_home));
+    }
+
+    void lambdaPageUp() {
+        webView.pageUp(false);
+    }
+
+    void lambdaPageDown() {
+        webView.pageDown(false);
+    }
+
+    void lambdaShowWebView() {
+        webView.setVisibility(View.VISIBLE);
+    }
+
+    void lambdaHideProgress() {
+        progressBar.setVisibility(View.GONE);
+    }
+
+    /**
+     * Runs getInitialData with the go_to_my_profile_from_home resource, then re-checks the current
+     * URL.
+     */
+    void lambdaProfileUrl() {
+        this.getInitialData(R.raw.go_to_my_profile_from_home);
+        this.onPageFinished(webView.getUrl());
+    }
+
+}

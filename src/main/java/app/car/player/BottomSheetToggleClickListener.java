@@ -1,0 +1,27 @@
+package app.car.player;
+
+import android.view.View;
+
+import app.sheet.BottomSheetView;
+import it.lorvelin.aav.auto.utils.bottomsheet.OwlBottomSheet;
+
+public final class BottomSheetToggleClickListener implements View.OnClickListener {
+    public final CarPlayerFragment owner;
+
+    @Override
+    public final void onClick(View view) {
+        CarPlayerFragment player = this.owner;
+        OwlBottomSheet bottomSheet = player.bottomSheet;
+        // If the sheet is missing or BottomSheetView is not initialized yet, the controls fade in
+        // instead of collapsing a sheet.
+        if (bottomSheet == null || !BottomSheetView.initialized) {
+            player.fadeInControls(true);
+        } else {
+            bottomSheet.collapse();
+        }
+    }
+
+    public BottomSheetToggleClickListener(CarPlayerFragment owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,898 @@
+package app.car.player;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.media.session.PlaybackState;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.support.v4.media.MediaBrowserCompat;
+import android.support.v4.media.session.MediaControllerCompat$MediaControllerImplApi21;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import app.peldarel.PeldaRelUtils;
+import app.events.EventBus;
+import app.events.extra.Marker;
+import app.player.web.WebVideoFragment;
+
+import as4.ffff.crooporwi.caccaacacaca.R;
+
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.views.YouTubePlayerSeekBar;
+
+import it.lorvelin.aav.auto.main.player.PlaylistFragment;
+import it.lorvelin.aav.auto.utils.Video;
+import it.lorvelin.aav.auto.utils.bottomsheet.OwlBottomSheet;
+
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
+
+import me.zhanghai.android.materialplaypausedrawable.MaterialPlayPauseButton;
+
+/**
+ * Player screen for the car display: YouTube playback with swipe controls
+ * and car connection handling.
+ */
+public class CarPlayerFragment extends WebVideoFragment {
+
+    /**
+     * Null until the ready callback in youTubePlayerListener assigns it. pausePlayback swallows
+     * the resulting exception, and resumePlayback checks for null.
+     */
+    public d.a.a.a.b.f youTubePlayer;
+
+    public YouTubePlayerView youTubePlayerView;
+    public OwlBottomSheet bottomSheet;
+    public View container, fadeLayout, playerOverlay, closeIcon, progressBar;
+    public YouTubePlayerSeekBar seekBar;
+    public MaterialPlayPauseButton playPauseButton;
+    public CountDownTimer hideTimer;
+    public String playlistId;
+    public String currentVideoId;
+
+    /**
+     * Set only by connectionCallback once the car connects. closeCarPlayer reads it, so closing
+     * before a connection exists fails there.
+     */
+    public h.a.a.a_2 carSession;
+    public h.a.a.l.b sensorModule;
+
+    public ImageView forwardImage, backwardImage, closeImage;
+
+    /**
+     * Intended play state, not the player's reported one. State callbacks and onStart use it to
+     * decide whether to restart playback.
+     */
+    public boolean isPlaying = false;
+    public h.a.a.a_2 carConnection;
+
+    public MediaBrowserCompat mediaBrowser;
+
+    /**
+     * Maps bus events to playback: open plays, hide pauses, show skips forward and close skips
+     * back. closeCarPlayer removes this listener from the bus.
+     */
+    public final EventBus.EventListener mediaControlListener = new EventBus.EventListener() {
+        @Override
+        public void onEvent(String event) {
+
+        }
+
+        @Override
+        public void onOpen() {
+            youTubePlayer.c();
+        }
+
+        @Override
+        public void onHide() {
+            pausePlayback();
+        }
+
+        @Override
+        public void onShow() {
+            playNext();
+        }
+
+        @Override
+        public void onClose() {
+            playPrevious();
+        }
+    };
+
+    /**
+     * Two-finger gesture detector. Tracking starts only when a second finger lands, and only
+     * pointer 0's coordinates are read.
+     */
+    public final View.OnTouchListener swipeListener = new View.OnTouchListener() {
+        private int state = 0;
+
+        private float startY, currentY, startX, currentX;
+
+        @Override
+        public boolean onTouch(View v, MotionEvent event) {
+            Log.e("SWIPE", (event.getAction() & MotionEvent.ACTION_MASK) + "");
+            switch ((event.getAction() & MotionEvent.ACTION_MASK)) {
+                case MotionEvent.ACTION_POINTER_DOWN:
+                    state = 1;
+                    startY = event.getY(0);
+                    startX = event.getX(0);
+                    break;
+                case MotionEvent.ACTION_MOVE:
+                    if (state == 1) {
+                        currentY = event.getY(0);
+                        currentX = event.getX(0);
+                    }
+                    break;
+                case MotionEvent.ACTION_POINTER_UP:
+                    state = 0;
+                    // Each axis is checked on its own against a 150 px threshold, so one diagonal
+                    // swipe can fire both actions. Start (100,100) to end (400,300) gives dy 200
+                    // downward, which closes, and dx 300 rightward, which plays next.
+                    if (Math.abs(startY - currentY) > 150f) {
+                        if (startY > currentY) {
+                            Log.e("SWIPE", "UP");
+                            // Up swipe event
+                        } else {
+                            // A downward swipe closes the player. An upward swipe only logs.
+                            closeCarPlayer();
+                            // Down swipe event
+                        }
+                    }
+                    if (Math.abs(startX - currentX) > 150f) {
+                        if (startX > currentX) {
+                            playPrevious();
+                        } else {
+                            playNext();
+                        }
+                    }
+                    state = 0;
+                    break;
+                // A single-finger lift counts as a tap. On the overlay it brings the controls in;
+                // on the controls it hides them at once, fast and forced.
+                case MotionEvent.ACTION_UP:
+                    if (v.getId() == playerOverlay.getId()) {
+                        fadeInControls(false);
+                    } else if (v.getId() == fadeLayout.getId()) {
+                        showControls(true, true);
+                    }
+                    break;
+            }
+            // Every event is consumed, so the view's own touch handling never runs.
+            return true;
+        }
+    };
+    /**
+     * While true, resumePlayback does nothing. Showing the fragment again checks the config first.
+     */
+    public boolean pendingStop = false;
+
+    public static boolean sReady = false;
+
+    /**
+     * Ready callback: store the player, attach the seek bar, then load the current video. The
+     * order matters because loadCurrentVideo checks the stored field.
+     */
+    public final d.a.a.a.b.h.a_2 youTubePlayerListener = new d.a.a.a.b.h.a_2() {
+        @Override
+        public void k(d.a.a.a.b.f youTubePlayer) {
+            CarPlayerFragment.this.youTubePlayer = youTubePlayer;
+            youTubePlayer.g(seekBar);
+            loadCurrentVideo(youTubePlayer);
+        }
+
+        @Override
+        public void i(d.a.a.a.b.f youTubePlayer, d.a.a.a.b.e state) {
+            // The same button state that showControls and fadeInControls require before
+            // auto-hiding the controls.
+            final n.a.a.a.d_2.c playerState = n.a.a.a.d_2.c.d;
+            switch (state.ordinal()) {
+                case 1: {
+                    isPlaying = false;
+                }
+                break;
+                case 3: {
+                    // Marks playback, pushes the title, and schedules the controls to hide after
+                    // the normal 2000 ms delay.
+                    isPlaying = true;
+                    PeldaRelUtils.sendMediaTitle(k(), videoTitle);
+                    showControls(false, false);
+                    progressBar.setVisibility(View.GONE);
+                    playPauseButton.setState(playerState);
+                    if (currentVideo != null) {
+                        updatePlaylistSelection();
+                    }
+                }
+                break;
+                case 4: {
+                    // If playback is still wanted, it is restarted. This undoes any stop that did
+                    // not go through pausePlayback.
+                    if (isPlaying) {
+                        resumePlayback();
+                    }
+                    Context context = k();
+                    Intent intent = new Intent("as4.ffff.crooporwi.caccaacacacaca.mediaplayercontroller");
+                    intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
+                    intent.setComponent(new ComponentName("as4.ffff.crooporwi.caccaacacacaca.controller",
+                            "it.lorvelin.cartubecontroller.MediaControllerReceiver"));
+                    intent.putExtra("title", videoTitle);
+                    // Tells the controller receiver the current title along with this state value.
+                    intent.putExtra("state", 2);
+                    context.sendBroadcast(intent);
+                    playPauseButton.setState(n.a.a.a.d_2.c.c);
+                }
+                break;
+                case 2: {
+                    // The flag is cleared before advancing, so playNext starts from a stopped
+                    // state.
+                    isPlaying = false;
+                    playNext();
+                }
+                break;
+                case 5: {
+                    // Controls and spinner are shown together; the spinner is hidden again by the
+                    // two branches below.
+                    fadeInControls(false);
+                    progressBar.setVisibility(View.VISIBLE);
+                }
+                break;
+                case 6: {
+                    // Same UI updates as the playing branch, but isPlaying is left unchanged.
+                    PeldaRelUtils.sendMediaTitle(k(), videoTitle);
+                    progressBar.setVisibility(View.GONE);
+                    playPauseButton.setState(playerState);
+                }
+                break;
+                default:
+                    break;
+            }
+        }
+    };
+    public final h.a.a.l.b.a_2 sensorListener = new ConnectionStateCallback(this);
+    /**
+     * On connect, the sensor listener is registered first, then the media service, then the media
+     * browser. Any exception skips the remaining steps and is logged.
+     */
+    public final h.a.a.d_2 connectionCallback = new h.a.a.d_2() {
+
+        @Override
+        public void a(h.a.a.a_2 connection) {
+            try {
+                sensorModule = (h.a.a.l.b) connection.e("sensor");
+                sensorModule.b(sensorListener, 11, 0);
+                CarPlayerFragment.this.sensorModule = sensorModule;
+                CarPlayerFragment.this.carSession = connection;
+                // Kept inside its own try so a media service failure does not stop the media
+                // browser setup.
+                try {
+                    h.a.a.m.a_2 carMediaService = connection.d(h.a.a.m.a_2.class);
+
+                    carMediaService.d(null, carMediaService.c(1), 1, 0);
+                } catch (h.a.a.h_2 e) {
+                    e.printStackTrace();
+                }
+                mediaBrowser = new MediaBrowserCompat(k(), new ComponentName(k(), Marker.class), new MediaBrowserCompat.b() {
+                    @Override
+                    public void a() {
+                        Log.d("YoutubeMediaBrowserService", "onConnected() called");
+                        MediaSessionCompat.Token token = mediaBrowser.a();
+                        Context context = k();
+                        ConcurrentHashMap<h.a.b.a.a.c, Boolean> map = new ConcurrentHashMap<>();
+                        // This runs later, inside the browser callback, outside the try of the
+                        // connection handler.
+                        if (token == null) {
+                            throw new IllegalArgumentException("sessionToken must not be null");
+                        }
+                        MediaControllerCompat$MediaControllerImplApi21 controller =
+                                new MediaControllerCompat$MediaControllerImplApi21(context, token);
+                        // Copies the compat playback state into a framework PlaybackState once and
+                        // caches it on the state object.
+                        h.a.b.a.a.c callback = new h.a.b.a.a.c() {
+                            @Override
+                            public void a(PlaybackStateCompat state) {
+                                // Build the framework playback state once and cache it
+                                if (state.l == null) {
+                                    PlaybackState.Builder builder = new PlaybackState.Builder();
+                                    builder.setState(state.a, state.b, state.d_4, state.h);
+                                    builder.setBufferedPosition(state.c);
+                                    builder.setActions(state.e);
+                                    builder.setErrorMessage(state.g);
+                                    // A custom action reuses its cached framework action when one
+                                    // exists; otherwise one is built from its fields.
+                                    for (PlaybackStateCompat.CustomAction action : state.i) {
+                                        PlaybackState.CustomAction customAction = action.e;
+                                        if (customAction == null) {
+                                            PlaybackState.CustomAction.Builder actionBuilder =
+                                                    new PlaybackState.CustomAction.Builder(action.a, action.b, action.c);
+                                            actionBuilder.setExtras(action.d_4);
+                                            customAction = actionBuilder.build();
+                                        }
+                                        builder.addCustomAction(customAction);
+                                    }
+                                    builder.setActiveQueueItemId(state.j);
+                                    builder.setExtras(state.k);
+                                    state.l = builder.build();
+                                }
+                                PlaybackState playbackState = state.l;
+                                // Only skip-to-next and skip-to-previous are told apart, and only
+                                // by logging; no playback action follows.
+                                if (playbackState.getState() == PlaybackState.STATE_SKIPPING_TO_NEXT) {
+                                    Log.e("YoutubeMediaBrowserService", "forward");
+                                } else if (playbackState.getState() == PlaybackState.STATE_SKIPPING_TO_PREVIOUS) {
+                                    Log.e("YoutubeMediaBrowserService", "goback");
+                                }
+                                Log.d("YoutubeMediaBrowserService", "onPlaybackStateChanged() called with: state = [" + state + "]");
+                            }
+                        };
+                        if (map.putIfAbsent(callback, Boolean.TRUE) != null) {
+                            Log.w("MediaControllerCompat", "the callback has already been registered");
+                        } else {
+                            // The no-argument Handler binds to the calling thread's looper, so
+                            // callbacks are delivered on that thread.
+                            Handler handler = new Handler();
+                            (callback.b = callback.new b(handler.getLooper())).a = true;
+                            controller.a.registerCallback(callback.a, handler);
+                            synchronized (controller.b_3) {
+                                if (controller.e.b() != null) {
+                                    MediaControllerCompat$MediaControllerImplApi21.a_2 extraCallback =
+                                            new MediaControllerCompat$MediaControllerImplApi21.a_2(callback);
+                                    controller.d.put(callback, extraCallback);
+                                    callback.c = extraCallback;
+                                    try {
+                                        controller.e.b().l(extraCallback);
+                                        callback.b(13, null, null);
+                                    } catch (RemoteException e) {
+                                        Log.e("MediaControllerCompat", "Dead object in registerCallback.", e);
+                                    }
+                                } else {
+                                    callback.c = null;
+                                    controller.c.add(callback);
+                                }
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void b() {
+                        Log.d("YoutubeMediaBrowserService", "onConnectionFailed() called");
+                    }
+
+                    @Override
+                    public void c() {
+                        Log.d("YoutubeMediaBrowserService", "onConnectionSuspended() called");
+                    }
+                }, null);
+                Log.d("MediaBrowserCompat", "Connecting to a MediaBrowserService.");
+                ((MediaBrowserCompat.d_2) mediaBrowser.a).b.connect();
+            } catch (Exception e) {
+                Log.w("YoutubeMediaBrowserService", "Error setting up car connection", e);
+            }
+
+
+        }
+
+        // Disconnect only logs; sensor and session references are kept.
+        @Override
+        public void b(h.a.a.a_2 connection) {
+            Log.d("YoutubeMediaBrowserService", "Disconnected from car");
+        }
+    };
+
+    /**
+     * Example: ("abc", "PL1") gives {videoId=abc, playlistId=PL1}. A null playlistId is stored as
+     * a null value.
+     */
+    public static Map<String, String> createPlaylistParams(String videoId, String playlistId) {
+        HashMap<String, String> map = new VideoIdMap(videoId);
+        map.put("playlistId", playlistId);
+        return map;
+    }
+
+    /**
+     * flipped decides whether the backward or the forward image is tinted. The close image is
+     * cleared either way, and any failure is swallowed.
+     */
+    @Override
+    public void tintControls(int color) {
+        super.tintControls(color);
+        try {
+            if (flipped) {
+                closeImage.clearColorFilter();
+                playPauseButton.setColorFilter(u().getColor(R.color.carBackground, theme), PorterDuff.Mode.SRC_IN);
+                backwardImage.setColorFilter(u().getColor(R.color.carBackground, theme), PorterDuff.Mode.SRC_IN);
+            } else {
+                closeImage.clearColorFilter();
+                playPauseButton.setColorFilter(u().getColor(R.color.carBackground, theme), PorterDuff.Mode.SRC_IN);
+                forwardImage.setColorFilter(u().getColor(R.color.carBackground, theme), PorterDuff.Mode.SRC_IN);
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public String getTag() {
+        return CarPlayerFragment.class.getName();
+    }
+
+    /**
+     * Enabling and greying are posted to the forward image's UI queue. A listener set by an
+     * earlier call stays attached when video is null, though the button is disabled.
+     */
+    @Override
+    public void showVideo(Video video) {
+        Log.e("VIDEO###2", (video == null) + "");
+        Log.e("ddddddd", "visibility change");
+        forwardImage.post(new Runnable() {
+            @Override
+            public void run() {
+                forwardImage.setEnabled(video != null);
+                if (video == null) {
+                    forwardImage.setBackgroundColor(backwardImage.getContext().getColor(R.color.grey));
+                } else {
+                    forwardImage.setBackgroundColor(0);
+                }
+            }
+        });
+        if (video == null) {
+            return;
+        }
+        forwardImage.setOnClickListener(new ShowControlsClickListener(this));
+    }
+
+    /**
+     * An empty list leaves the forward button as it was. Otherwise only the first video is used.
+     */
+    @Override
+    public void showVideoList(List<Video> videos) {
+        if (videos.size() == 0) {
+            return;
+        }
+        showVideo(videos.get(0));
+    }
+
+
+    @Override
+    public int getDefaultFlags() {
+        return 0;
+    }
+
+    @Override
+    public boolean shouldShowHeader() {
+        return false;
+    }
+
+    @Override
+    public int[] getIgnoredViewIds() {
+        return new int[0];
+    }
+
+    @Override
+    public int[] getExcludedViewIds() {
+        return new int[0];
+    }
+
+    @Override
+    public int getDefaultTabIndex() {
+        return 0;
+    }
+
+    @Override
+    public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        return inflater.inflate(R.layout.fragment_car_player, container, false);
+    }
+
+    /**
+     * The back button stays usable inside a playlist even with no video. A null or unparsable URL
+     * counts as not in a playlist.
+     */
+    @Override
+    public void updateVideo(Video video) {
+        Log.e("VIDEO###1", (video == null) + "");
+        boolean b;
+        try {
+            b = PeldaRelUtils.isVideoInPlaylist(Uri.parse(webView.getUrl()));
+        } catch (Exception e) {
+            b = false;
+        }
+
+        // Copied into an effectively final local so the posted Runnable can capture it.
+        boolean finalB = b;
+        Log.e("ddddddd", "visibility changed");
+        backwardImage.post(new Runnable() {
+            @Override
+            public void run() {
+                backwardImage.setEnabled(finalB || (video != null));
+                if (video == null && !finalB) {
+                    backwardImage.setBackgroundColor(backwardImage.getContext().getColor(R.color.grey));
+                } else {
+                    backwardImage.setBackgroundColor(0);
+                }
+            }
+        });
+        if (video == null) {
+            return;
+        }
+        backwardImage.setOnClickListener(new PrimaryActionClickListener(this));
+
+    }
+
+    @Override
+    public void O() {
+        youTubePlayerView.a.getYouTubePlayer$core_release()
+                .d(youTubePlayerListener);
+        B = true;
+    }
+
+    /**
+     * Hiding pauses playback, drops the car connection and unregisters the sensor listener,
+     * tolerating a null module.
+     */
+    @Override
+    public void R(boolean hidden) {
+        super.R(hidden);
+        if (hidden) {
+            {
+                pausePlayback();
+                if (carConnection != null && carConnection.f())
+                    carConnection.c();
+                try {
+                    sensorModule.d(sensorListener);
+                } catch (Exception e) {
+                }
+            }
+        } else {
+            // A pending stop with a failing config check ends here, without reloading the video.
+            if (pendingStop) {
+                if (PeldaRelUtils.ensureConfig(k())) {
+                    onPlaybackRestricted();
+                    return;
+                }
+            }
+            try {
+                // For a playlist URL, the current video restarts from 0 seconds and back-history
+                // is cleared. Exceptions are swallowed, including a null player.
+                if (PeldaRelUtils.isVideoInPlaylist(Uri.parse(webView.getUrl()))) {
+                    pausePlayback();
+                    if (videoParams.get("videoId") instanceof String) {
+                        youTubePlayer.f((String) videoParams.get("videoId"), 0f);
+                    }
+                    history = new LinkedList<>();
+                }
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    /**
+     * Stack of earlier video ids, used for going back outside a playlist. playNext pushes onto the
+     * end and playPrevious pops from it.
+     */
+    public LinkedList<String> history = new LinkedList<>();
+
+    public final void playPrevious() {
+        if (!PeldaRelUtils.ensureConfig(s0())) {
+            return;
+        }
+        if (PeldaRelUtils.isVideoInPlaylist(Uri.parse(webView.getUrl()))) {
+            // Wraps around: index 0 goes to the last entry, so with 5 videos 0 becomes 4. An
+            // unknown id gives -1, which also selects the last entry.
+            int pos = videoIds.indexOf(videoParams.get("videoId"));
+            String newId;
+            if (pos > 0) {
+                newId = videos.get(pos - 1).id;
+            } else {
+                newId = videos.get(videos.size() - 1).id;
+            }
+            videoParams = (Map<Object, Object>) (Map) createPlaylistParams(newId, playlistId);
+            refreshUi();
+            updatePlaylistSelection();
+        } else {
+            try {
+                // Outside a playlist, the newest history id is popped; with empty history,
+                // pendingVideo is replayed. Both keep the current playlistId.
+                if (history.size() > 0) {
+                    videoParams = (Map<Object, Object>) (Map) createPlaylistParams(history.removeLast(), playlistId);
+                    refreshUi();
+                    String id = currentVideo.id;
+                    updatePlaylistSelection();
+                } else if (pendingVideo != null) {
+                    videoParams = (Map<Object, Object>) (Map) createPlaylistParams(pendingVideo.id, playlistId);
+                    refreshUi();
+                    String id = pendingVideo.id;
+                    updatePlaylistSelection();
+                }
+            } catch (Exception e) {
+
+            }
+        }
+    }
+
+    /**
+     * Teardown order: reset the title, tell the controller to stop, pause, detach bus events,
+     * release the media service, then clear state and blank the web view.
+     */
+    public final void closeCarPlayer() {
+        PeldaRelUtils.sendMediaTitle(k(), z(R.string.startPlayingFromApp));
+        Context context = k();
+        Intent intent = new Intent("as4.ffff.crooporwi.caccaacacacaca.mediaplayercontroller");
+        intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
+        intent.setComponent(new ComponentName("as4.ffff.crooporwi.caccaacacacaca.controller",
+                "it.lorvelin.cartubecontroller.MediaControllerReceiver"));
+        intent.putExtra("kill", "kill");
+        context.sendBroadcast(intent);
+        pausePlayback();
+        EventBus.instance.listeners.remove(mediaControlListener);
+        try {
+            h.a.a.m.a_2 carMediaService = carSession.d(h.a.a.m.a_2.class);
+
+            carMediaService.b(null, carMediaService.c(1));
+        } catch (h.a.a.h_2 e) {
+            e.printStackTrace();
+        }
+        bottomSheet.collapse();
+        currentVideoId = null;
+        playlistId = null;
+        videoParams = new HashMap<>();
+        history = new LinkedList<>();
+        webView.stopLoading();
+        webView.loadUrl("");
+        s0().g();
+    }
+
+    @Override
+    public void V() {
+        // Without a saved config, playback is paused, but content still resumes.
+        if (k().getSharedPreferences("PeldaRel", 0).getString("config", null) == null) {
+            pausePlayback();
+        }
+        resumeContent();
+        B = true;
+    }
+
+    public final void playNext() {
+        if (!PeldaRelUtils.ensureConfig(s0())) {
+            return;
+        }
+        if (PeldaRelUtils.isVideoInPlaylist(Uri.parse(webView.getUrl()))) {
+            // Wraps around: the last index goes to 0, so with 5 videos 4 becomes 0. An unknown id
+            // gives -1, which selects index 0.
+            int pos = videoIds.indexOf(videoParams.get("videoId"));
+            String newId;
+            if (pos < videos.size() - 1) {
+                newId = videos.get(pos + 1).id;
+            } else {
+                newId = videos.get(0).id;
+            }
+            videoParams = (Map<Object, Object>) (Map) createPlaylistParams(newId, playlistId);
+            refreshUi();
+            updatePlaylistSelection();
+        } else {
+            try {
+                // The current id is pushed before anything else. If a later step throws, the push
+                // stays and the exception is swallowed.
+                history.add(currentVideoId);
+                // pendingVideo wraps the id just pushed, so the back button has a target.
+                pendingVideo = new Video(history.get(history.size() - 1), "");
+                updateVideo(pendingVideo);
+                videoParams = (Map<Object, Object>) (Map) createPlaylistParams(currentVideo.id, playlistId);
+                refreshUi();
+                webView.loadUrl(pendingVideo.href);
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    /**
+     * Any pending hide is cancelled first, so only one timer is ever live. Fast mode waits 1 ms,
+     * otherwise 2000 ms. The tick interval equals the duration, so onTick is not relied on.
+     */
+    public final void showControls(boolean fast, boolean force) {
+        if (hideTimer != null) {
+            hideTimer.cancel();
+            hideTimer = null;
+        }
+        hideTimer = new CountDownTimer(fast ? 1 : 2000, fast ? 1 : 2000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+            }
+
+            @Override
+            public void onFinish() {
+                // Fades out over 300 ms only in the playing button state, unless forced.
+                if (playPauseButton.getState() == n.a.a.a.d_2.c.d || force) {
+                    fadeLayout.animate()
+                            .alpha(0f)
+                            .setDuration(300)
+                            .withStartAction(new Runnable() {
+                                @Override
+                                public void run() {
+                                    fadeLayout.setVisibility(View.VISIBLE);
+                                }
+                            })
+                            .withEndAction(new Runnable() {
+                                @Override
+                                public void run() {
+                                    fadeLayout.setVisibility(View.INVISIBLE);
+                                }
+                            }).start();
+                }
+            }
+        }.start();
+
+    }
+
+
+    public final void pausePlayback() {
+        try {
+            // Cleared before the call, so the flag ends false even when the player is still null.
+            isPlaying = false;
+            youTubePlayer.e();
+        } catch (Exception e) {
+        }
+    }
+
+    public final void resumePlayback() {
+        // A pending stop blocks every resume. A null player leaves isPlaying untouched.
+        if (pendingStop) return;
+        if (youTubePlayer != null) {
+            isPlaying = true;
+            youTubePlayer.c();
+        }
+    }
+
+    /**
+     * A new id loads from 0 seconds and is remembered. The same id resumes only if it was playing
+     * and a config is saved. A missing id clears the current and pending video and disables back.
+     */
+    public final void loadCurrentVideo(d.a.a.a.b.f youTubePlayer) {
+        Object video = videoParams.get("videoId");
+        if (this.youTubePlayer != null && video instanceof String && !Objects.equals(currentVideoId, video)) {
+            currentVideoId = (String) video;
+            youTubePlayer.f(currentVideoId, 0f);
+        } else if (this.youTubePlayer != null && video instanceof String && Objects.equals(currentVideoId, video) && isPlaying && PeldaRelUtils.isConfigSaved(k())) {
+            resumePlayback();
+        } else if (!(video instanceof String)) {
+            pendingVideo = null;
+            updateVideo(null);
+            currentVideoId = null;
+        }
+
+    }
+
+    /**
+     * currentVideo must be set whenever the playlist fragment exists; its id is read without a
+     * check.
+     */
+    public final void updatePlaylistSelection() {
+        WebVideoFragment playlistFragment = (PlaylistFragment) q.V(R.id.playlistFragment);
+
+        if (playlistFragment != null)
+            playlistFragment.selectVideo(currentVideo.id);
+    }
+
+    /**
+     * The hide timer is cancelled so an older timer cannot fade out mid fade-in. Auto-hide is
+     * re-armed only in the playing button state.
+     */
+    public final void fadeInControls(boolean fast) {
+        if (hideTimer != null) {
+            hideTimer.cancel();
+            hideTimer = null;
+        }
+        fadeLayout.animate()
+                .alpha(1f)
+                .setDuration(300)
+                .withStartAction(new Runnable() {
+                    @Override
+                    public void run() {
+                        fadeLayout.setVisibility(View.VISIBLE);
+                    }
+                })
+                .withEndAction(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (playPauseButton.getState() == n.a.a.a.d_2.c.d) {
+                            showControls(fast, false);
+                        }
+                    }
+                }).start();
+    }
+
+    /**
+     * The player listener is registered here after the views are looked up, so the ready callback
+     * can use seekBar.
+     */
+    @Override
+    public void d0(View view, Bundle savedInstanceState) {
+        super.d0(view, savedInstanceState);
+
+        youTubePlayerView = view.findViewById(R.id.youtubePlayerView);
+        bottomSheet = view.findViewById(R.id.bottomSheet);
+        playerOverlay = view.findViewById(R.id.playerOverlay);
+        youTubePlayerView.getPlayerUiController().g(false);
+        View customPlayerUi = youTubePlayerView.a.h(R.layout.player_custom_ui);
+        playPauseButton = customPlayerUi.findViewById(R.id.playPauseButton);
+        seekBar = customPlayerUi.findViewById(R.id.youtubePlayerSeekbar);
+        container = customPlayerUi.findViewById(R.id.conteiner);
+        fadeLayout = customPlayerUi.findViewById(R.id.fadeLayout);
+        closeIcon = customPlayerUi.findViewById(R.id.closeIcon);
+        forwardImage = customPlayerUi.findViewById(R.id.forwardImageView);
+        backwardImage = customPlayerUi.findViewById(R.id.backwardImageView);
+        progressBar = customPlayerUi.findViewById(R.id.progressBar);
+        closeImage = closeIcon.findViewById(R.id.closeImageView);
+
+        youTubePlayerView.a.a.setBackgroundPlaybackEnabled$core_release(true);
+        youTubePlayerView.a.getYouTubePlayer$core_release().g(youTubePlayerListener);
+
+        // Both views share one swipeListener instance and therefore one gesture state.
+        fadeLayout.setOnTouchListener(swipeListener);
+        playerOverlay.setOnTouchListener(swipeListener);
+        playPauseButton.setOnClickListener(new PlayerToggleClickListener(this));
+        seekBar.setYoutubePlayerSeekBarListener(new ProgressListener(this));
+
+        container.setOnClickListener(new BottomSheetToggleClickListener(this));
+
+        fadeLayout.setOnClickListener(new ExpandPanelClickListener(this));
+
+        closeIcon.setOnClickListener(new SecondaryActionClickListener(this));
+
+    }
+
+    @Override
+    public void refreshUi() {
+        // Does nothing once the fragment has no activity.
+        if (s0() == null) return;
+        s0().findViewById(R.id.rootLayout).post(new PlaylistLoaderRunnable(this));
+    }
+
+    @Override
+    public void onPause() {
+        // The sensor listener is unregistered before disconnecting, and only while connected.
+        if (carConnection != null && carConnection.f()) {
+            sensorModule.d(sensorListener);
+            carConnection.c();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        // The connection is created once and reused across restarts.
+        if (carConnection == null)
+            carConnection = h.a.a.a_2.b(k(), connectionCallback);
+        try {
+            if (!(carConnection.f()) || (!(carConnection.f()) && !carConnection.g()))
+                carConnection.a();
+            if (isPlaying)
+                resumePlayback();
+        } catch (Exception e) {
+            // If connecting throws, the sensor listener is re-registered with any module kept from
+            // a previous connection.
+            try {
+                if (sensorModule != null)
+                    sensorModule.b(sensorListener, 11, 0);
+            } catch (h.a.a.h_2 ex) {
+                ex.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void reloadWebView() {
+        webView.reload();
+    }
+}

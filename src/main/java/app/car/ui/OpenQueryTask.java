@@ -1,0 +1,30 @@
+package app.car.ui;
+
+import android.net.Uri;
+
+import app.channel.ChannelFragment;
+import app.channel.ChannelParams;
+
+/**
+ * Opens ChannelFragment for channel subpage URLs. Same steps as OpenSearchTask.
+ */
+public final class OpenQueryTask implements Runnable {
+    public final CarMainActivity activity;
+    public final Uri uri;
+
+    @Override
+    public final void run() {
+        CarMainActivity activity = this.activity;
+        Uri uri = this.uri;
+        activity.h_4.e.a();
+        int mode = ChannelFragment.defaultMode;
+        // The whole URL string is passed, not a single parameter.
+        activity.showFragment(ChannelFragment.class.getName(),
+                new ChannelParams(uri.toString()));
+    }
+
+    public OpenQueryTask(CarMainActivity activity, Uri uri) {
+        this.activity = activity;
+        this.uri = uri;
+    }
+}

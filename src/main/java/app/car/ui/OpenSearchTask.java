@@ -1,0 +1,30 @@
+package app.car.ui;
+
+import android.net.Uri;
+
+import app.channel.ChannelFragment;
+import app.channel.ChannelParams;
+
+/**
+ * Opens ChannelFragment for channel URLs. Same steps as OpenQueryTask, which takes channel
+ * subpages.
+ */
+public final class OpenSearchTask implements Runnable {
+    public final CarMainActivity activity;
+    public final Uri uri;
+
+    @Override
+    public final void run() {
+        CarMainActivity activity = this.activity;
+        Uri uri = this.uri;
+        activity.h_4.e.a();
+        int mode = ChannelFragment.defaultMode;
+        activity.showFragment(ChannelFragment.class.getName(),
+                new ChannelParams(uri.toString()));
+    }
+
+    public OpenSearchTask(CarMainActivity activity, Uri uri) {
+        this.activity = activity;
+        this.uri = uri;
+    }
+}

@@ -1,0 +1,29 @@
+package app.car.ui;
+
+public class SensorCallback extends h.a.a.d_2 {
+
+    public final CarMainActivity activity;
+
+    public SensorCallback(CarMainActivity _activity) {
+        this.activity = _activity;
+    }
+
+    @Override
+    public void a(h.a.a.a_2 car) {
+        // A failed "sensor" lookup is only printed. The search box setup is then skipped without
+        // stopping the activity.
+        try {
+            h.a.a.l.b sensorManager = (h.a.a.l.b) car.e("sensor");
+
+            sensorManager.b(new SearchBoxSetup(this), 11, 0);
+
+        } catch (h.a.a.h_2 e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void b(h.a.a.a_2 car) {
+
+    }
+}

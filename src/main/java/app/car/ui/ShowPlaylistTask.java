@@ -1,0 +1,36 @@
+package app.car.ui;
+
+import android.net.Uri;
+
+import app.peldarel.PeldaRelUtils;
+import app.car.player.CarPlayerFragment;
+import app.player.web.BaseFragment;
+
+import java.util.Map;
+
+/**
+ * Updates the player fragment's playlist in place and refreshes it without navigating.
+ */
+public final class ShowPlaylistTask implements Runnable {
+    public final CarMainActivity activity;
+    public final Uri uri;
+
+    @Override
+    public final void run() {
+        d.c.b.b.a.a.a_2 activity = this.activity;
+        Uri uri = this.uri;
+        // Nothing changes unless ensureConfig returns true.
+        if (PeldaRelUtils.ensureConfig(activity)) {
+            String name = CarPlayerFragment.class.getName();
+            CarPlayerFragment player = (CarPlayerFragment) (BaseFragment) activity.getSupportFragmentManager().a(name);
+            // v and list come straight from the URL, and either is null when absent.
+            player.playlistParams = (Map<Object, Object>) (Map) CarPlayerFragment.createPlaylistParams(uri.getQueryParameter("v"), uri.getQueryParameter("list"));
+            player.refreshUi();
+        }
+    }
+
+    public ShowPlaylistTask(CarMainActivity activity, Uri uri) {
+        this.activity = activity;
+        this.uri = uri;
+    }
+}

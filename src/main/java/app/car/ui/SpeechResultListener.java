@@ -1,0 +1,29 @@
+package app.car.ui;
+
+import android.view.View;
+
+import app.auto.search.SearchFragment;
+import app.auto.search.UrlParamMap;
+
+public class SpeechResultListener implements o.a.a.f {
+
+    public final CarMainActivity activity;
+
+    public SpeechResultListener(CarMainActivity _activity) {
+        this.activity = _activity;
+    }
+
+    /**
+     * The recognised text becomes SearchFragment's args. showFragment appends SearchFragment
+     * unless it is already current, then the progress view is hidden.
+     */
+    public void a(String _result) {
+        int searchMode = SearchFragment.searchMode;
+
+        UrlParamMap param = new UrlParamMap(_result);
+
+        activity.showFragment(SearchFragment.class.getName(), param);
+
+        activity.speechProgressView.setVisibility(View.GONE);
+    }
+}

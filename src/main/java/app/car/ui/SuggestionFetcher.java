@@ -1,0 +1,116 @@
+package app.car.ui;
+
+import android.text.TextUtils;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Objects;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import app.search.sdk.j_2;
+import app.search.sdk.k_2;
+
+import p.t;
+import p.v;
+import p.w;
+import p.z;
+
+/**
+ * Fetches suggestions for query and hands them to callback. The request blocks, so run must not be
+ * called on the main thread.
+ */
+public final class SuggestionFetcher implements Runnable {
+    public final AutoSuggestCallback controller;
+    public final String query;
+    public final j_2 callback;
+
+    @Override
+    public final void run() {
+        AutoSuggestCallback controller = this.controller;
+        String query = this.query;
+        j_2 callback = this.callback;
+        Objects.requireNonNull(controller);
+        p.q_2 parsedUrl = null;
+        String encodedQuery = null;
+        // UTF-8 is always supported, so the catch is not expected to run. Spaces become '+', e.g.
+        // "cat videos" gives "cat+videos".
+        try {
+            encodedQuery = URLEncoder.encode(query, "utf-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        t client = new t();
+        w.a_2 requestBuilder = new w.a_2();
+        String url = "https://suggestqueries.google.com/complete/search?client=firefox&ds=yt&q=" + encodedQuery;
+        Objects.requireNonNull(url, "url == null");
+        // Web socket schemes are mapped to their HTTP equivalents
+        if (url.regionMatches(true, 0, "ws:", 0, 3)) {
+            url = "http:" + url.substring(3);
+        } else if (url.regionMatches(true, 0, "wss:", 0, 4)) {
+            url = "https:" + url.substring(4);
+        }
+        p.q_2.a_2 urlBuilder = new p.q_2.a_2();
+        // Any result other than SUCCESS leaves parsedUrl null. The throw below is outside the
+        // later try, so it ends run and nothing is posted.
+        if (urlBuilder.c(null, url) == p.q_2.a_2.a_3.SUCCESS) {
+            parsedUrl = urlBuilder.a();
+        }
+        if (parsedUrl == null) {
+            throw new IllegalArgumentException("unexpected url: " + url);
+        }
+        requestBuilder.d(parsedUrl);
+        w request = requestBuilder.a();
+        ArrayList results = new ArrayList();
+        try {
+            v call = new v(client, request, false);
+            call.c = ((p.n_2) client.f_3).a;
+            z response = call.a();
+            int code = response.c;
+            // Only 2xx responses are parsed. Any other code posts an empty list.
+            if (code >= 200 && code < 300) {
+                // Element 1 holds the suggestion strings, e.g. ["cat", ["cat videos", "cat
+                // memes"]] gives two items. A shorter array throws JSONException, which is caught.
+                Object suggestions = new JSONArray(response.g.L()).get(1);
+                if (suggestions instanceof JSONArray) {
+                    for (int i = 0; i < ((JSONArray)suggestions).length(); i++) {
+                        // A non-string element or an empty title throws an unchecked exception.
+                        // That ends run and nothing is posted.
+                        String title = (String) ((JSONArray)suggestions).get(i);
+                        k_2 suggestion = new k_2();
+                        suggestion.c = title;
+                        if (TextUtils.isEmpty(title)) {
+                            throw new IllegalArgumentException("SearchItem title must be non-empty");
+                        }
+                        // titleOnly is true only when d_4, e and f are empty and g is 0.
+                        boolean titleOnly = false;
+                        if (!(!TextUtils.isEmpty(suggestion.d_4) || !TextUtils.isEmpty(suggestion.e) || !TextUtils.isEmpty(suggestion.f) || suggestion.g != 0)) {
+                            titleOnly = true;
+                        }
+                        if (suggestion.a != 1 || titleOnly) {
+                            if (suggestion.h != null && suggestion.g != 0) {
+                                throw new IllegalArgumentException("Cannot set both icon resId and bitmap");
+                            }
+                            results.add(suggestion);
+                        } else {
+                            throw new IllegalArgumentException("Search suggestion can only contain title");
+                        }
+                    }
+                }
+            }
+        } catch (IOException | JSONException e) {
+            e.printStackTrace();
+        }
+        // Posted even after a caught IO or JSON failure, so callback then gets an empty list.
+        controller.activity.searchButton.post(new ShowSuggestionsTask(callback, results));
+    }
+
+    public SuggestionFetcher(AutoSuggestCallback controller, String query, j_2 callback) {
+        this.controller = controller;
+        this.query = query;
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,81 @@
+package app.car.ui;
+
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.View;
+
+import app.auto.speech.SpeechNotAvailableFragment;
+import app.search.sdk.j_2;
+
+import as4.ffff.crooporwi.caccaacacaca.R;
+
+import java.util.Objects;
+
+/**
+ * Decides per click between starting voice input and toggling the search box.
+ */
+public final class VoiceClickListener implements View.OnClickListener {
+    public final SensorCallback presenter;
+    public final h.a.a.l.a_2 searchView;
+
+    @Override
+    public final void onClick(View view) {
+        SensorCallback presenter = this.presenter;
+        h.a.a.l.a_2 searchView = this.searchView;
+        Objects.requireNonNull(presenter);
+        // When searchView.a().a() is true the click starts speech recognition. Otherwise it
+        // toggles the search box.
+        if (searchView.a().a()) {
+            CarMainActivity activity = presenter.activity;
+            Objects.requireNonNull(activity);
+            try {
+                o.a.a.e speech = o.a.a.e.c;
+                // o.a.a.e.c must be set before any click. The IllegalStateException is not caught
+                // here and leaves onClick.
+                if (speech != null) {
+                    speech.a(new SpeechResultListener(activity));
+                } else {
+                    throw new IllegalStateException("Speech recognition has not been initialized! call init method first!");
+                }
+            } catch (o.a.a.h_2 notAvailable) {
+                activity.showFragment(SpeechNotAvailableFragment.class.getName(), null);
+            } catch (o.a.a.c voiceTypingDisabled) {
+                activity.showFragment(SpeechNotAvailableFragment.class.getName(), null);
+                Log.e("speech", "Google voice typing must be enabled!");
+            }
+        } else {
+            CarMainActivity activity = presenter.activity;
+            boolean[] flags = activity.busyFlags;
+            // busyFlags[0] true means the box is shown: this branch hides it and restores the
+            // search icon.
+            if (flags[0]) {
+                activity.controller.searchBoxController.a();
+                activity.searchButton.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_baseline_search_24, activity.getTheme()));
+            } else {
+                j_2 searchBoxController = activity.controller.searchBoxController;
+                Objects.requireNonNull(searchBoxController);
+                Log.d("CSL.SearchController", "showSearchBox");
+                // Without a SearchCallback this throws before the flag flips. A RemoteException is
+                // only logged, and the icon and flag still change.
+                if (searchBoxController.b != null) {
+                    try {
+                        searchBoxController.a.a();
+                    } catch (RemoteException e) {
+                        Log.e("CSL.SearchController", "Error enabling search box", e);
+                    }
+                } else {
+                    throw new IllegalStateException("No SearchCallback is set");
+                }
+                activity.searchButton.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_baseline_search_off_24, activity.getTheme()));
+            }
+            // Flipped after either branch so the next click does the opposite.
+            boolean[] toggledFlags = activity.busyFlags;
+            toggledFlags[0] = !toggledFlags[0];
+        }
+    }
+
+    public VoiceClickListener(SensorCallback presenter, h.a.a.l.a_2 searchView) {
+        this.presenter = presenter;
+        this.searchView = searchView;
+    }
+}

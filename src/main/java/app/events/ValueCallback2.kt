@@ -1,0 +1,8 @@
+package app.events
+
+/**
+ * Single abstract method, so a Kotlin lambda can be passed where this is expected.
+ */
+fun interface ValueCallback2 {
+    fun accept(value: Int)
+}

@@ -1,0 +1,28 @@
+package app.player.web;
+
+import app.car.player.CarPlayerFragment;
+import app.car.player.VideoIdMap;
+import app.car.ui.CarMainActivity;
+
+import android.net.Uri;
+
+public final class ShowVideoTask implements Runnable {
+    public final Uri uri;
+
+    public final WebVideoFragment.JsBridge bridge;
+    @Override
+    public final void run() {
+        WebVideoFragment.JsBridge jsBridge = this.bridge;
+        Uri u = this.uri;
+        // The host's player is released before navigating. A URI without a "v" parameter passes
+        // null as the video id.
+        jsBridge.fragment.getHost().playerHolder.controller.release();
+        CarMainActivity host = jsBridge.fragment.getHost();
+        host.showFragment(CarPlayerFragment.class.getName(), new VideoIdMap(u.getQueryParameter("v")));
+    }
+
+    public ShowVideoTask(WebVideoFragment.JsBridge jsBridge, Uri uri) {
+        this.bridge = jsBridge;
+        this.uri = uri;
+    }
+}

@@ -1,0 +1,9 @@
+package app.search.sdk;
+
+import android.os.IInterface;
+
+/**
+ * Callback to notify drawer actions.
+ */
+public interface DrawerCallback extends IInterface {
+}

@@ -1,0 +1,48 @@
+package app.search.sdk;
+
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import app.search.aidl.BaseBinderStub;
+import app.search.aidl.ParcelCodec;
+
+public final class ImeCallbackStub extends BaseBinderStub implements ImeCallback {
+    public ImeController owner;
+
+    @Override
+    public boolean onTransact(int code, Parcel parcel, Parcel parcel2, int i)
+            throws RemoteException {
+        if (handleBaseTransaction(code, parcel, parcel2, i)) {
+            return true;
+        }
+        switch (code) {
+            // Replies 1 when input is active, else 0.
+            case 1: {
+                int inputActive = owner.inputManager.isInputActive() ? 1 : 0;
+                parcel2.writeNoException();
+                int marker = ParcelCodec.marker;
+                parcel2.writeInt(inputActive);
+                return true;
+            }
+            // Each start wraps the host in a new InputConnectionAdapter.
+            case 2:
+                ImeController imeDispatcher = owner;
+                imeDispatcher.inputManager.startInput(
+                        new InputConnectionAdapter(imeDispatcher.inputListener));
+                parcel2.writeNoException();
+                return true;
+            case 3:
+                owner.inputManager.stopInput();
+                parcel2.writeNoException();
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    public ImeCallbackStub(ImeController dispatcher) {
+        // Owner is set right after the interface is attached, and the transaction cases read it.
+        attachInterface(this, "com.google.android.apps.auto.sdk.IImeCallback");
+        owner = dispatcher;
+    }
+}

@@ -1,0 +1,35 @@
+package app.tasks.internal;
+
+import java.util.concurrent.Executor;
+
+import javax.annotation.concurrent.GuardedBy;
+
+/** Utility class for managing {@link SuccessListener}s associated to a {@link Task}. */
+public final class SuccessDispatcher<TResult> implements CompletionDispatcher<TResult> {
+    public final Executor executor;
+    public final Object lock = new Object();
+
+    @GuardedBy("mLock")
+    public SuccessListener<? super TResult> listener;
+
+    public SuccessDispatcher(Executor executor, SuccessListener<? super TResult> listener) {
+        this.executor = executor;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onComplete(Task<TResult> task) {
+        // Only successful tasks are dispatched. Failure and cancellation are left to the other
+        // dispatchers.
+        if (task.isSuccessful()) {
+            synchronized (this.lock) {
+                // A null listener skips scheduling. SuccessTask checks again, since it runs on the
+                // executor later.
+                if (this.listener == null) {
+                    return;
+                }
+            }
+            executor.execute(new SuccessTask(this, task));
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.webview.veinview
+
+class ActionsHolder(
+    val actions: VeinActions
+)

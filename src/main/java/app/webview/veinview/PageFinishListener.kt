@@ -1,0 +1,5 @@
+package app.webview.veinview
+
+interface PageFinishListener {
+    fun onPageLoaded(actions: ActionsHolder, url: String?)
+}

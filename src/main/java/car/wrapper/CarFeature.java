@@ -1,0 +1,8 @@
+package car.wrapper;
+
+/**
+ * Implemented by both CarPropertyBase and CarComponentBase.
+ */
+public interface CarFeature {
+    void start();
+}

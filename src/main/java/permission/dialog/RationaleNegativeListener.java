@@ -1,0 +1,23 @@
+package permission.dialog;
+
+import android.content.DialogInterface;
+
+import com.nabinbhandari.android.permissions.PermissionsActivity;
+
+/**
+ * The rationale's negative button; unlike the positive button, it does not request the permissions
+ * again.
+ */
+public class RationaleNegativeListener implements DialogInterface.OnClickListener {
+    public final PermissionsActivity activity;
+
+    public RationaleNegativeListener(PermissionsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        PermissionCallback callback = PermissionsActivity.e;
+        this.activity.a();
+    }
+}
