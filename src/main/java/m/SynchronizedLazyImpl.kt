@@ -2,6 +2,8 @@ package m
 
 import java.io.Serializable
 
+private object UNINITIALIZED_VALUE
+
 class SynchronizedLazyImpl<out T>(initializer: () -> T, lock: Any? = null) : Lazy<T>, Serializable {
     private var initializer: (() -> T)? = initializer
     @Volatile private var _value: Any? = UNINITIALIZED_VALUE
@@ -37,6 +39,8 @@ class SynchronizedLazyImpl<out T>(initializer: () -> T, lock: Any? = null) : Laz
                 }
             }
         }
+
+    override fun isInitialized(): Boolean = _value !== UNINITIALIZED_VALUE
 
     /**
      * Reports the state without triggering initialization.

@@ -30,7 +30,8 @@ import java.util.regex.Pattern;
 
 import javax.annotation.Nonnull;
 
-import m.o.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import p.q_2;
 
@@ -43,10 +44,10 @@ public final class PeldaRelUtils {
         if ((mask & 4) != 0) {
             ignoreCase = false;
         }
-        m.l.b.c.d(text, "$this$replace");
-        m.l.b.c.d(oldValue, "oldValue");
-        m.l.b.c.d(newValue, "newValue");
-        int index = i_2.c(text, oldValue, 0, ignoreCase);
+        Intrinsics.checkNotNullParameter(text, "$this$replace");
+        Intrinsics.checkNotNullParameter(oldValue, "oldValue");
+        Intrinsics.checkNotNullParameter(newValue, "newValue");
+        int index = StringsKt.indexOf(text, oldValue, 0, ignoreCase);
         if (index < 0) {
             return text;
         }
@@ -70,11 +71,11 @@ public final class PeldaRelUtils {
             if (index >= text.length()) {
                 break;
             }
-            index = i_2.c(text, oldValue, index + step, ignoreCase);
+            index = StringsKt.indexOf(text, oldValue, index + step, ignoreCase);
         } while (index > 0);
         sb.append((CharSequence) text, start, text.length());
         String result = sb.toString();
-        m.l.b.c.c(result, "stringBuilder.append(this, i, length).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "stringBuilder.append(this, i, length).toString()");
         return result;
     }
 
@@ -106,8 +107,8 @@ public final class PeldaRelUtils {
     }
 
     public static final boolean startsWithPrefix(String $this$startsWith, String prefix, boolean ignoreCase) {
-        m.l.b.c.d($this$startsWith, "$this$startsWith");
-        m.l.b.c.d(prefix, "prefix");
+        Intrinsics.checkNotNullParameter($this$startsWith, "$this$startsWith");
+        Intrinsics.checkNotNullParameter(prefix, "prefix");
         if (!ignoreCase)
             return $this$startsWith.startsWith(prefix);
         return regionMatchesWith($this$startsWith, 0, prefix, 0, prefix.length(), ignoreCase);
@@ -140,7 +141,7 @@ public final class PeldaRelUtils {
 
     /**
      * A null closeable does nothing. Without a cause a close failure propagates; with one, the
-     * failure is passed to m.k.b.a.a with the cause and swallowed.
+     * failure is added to the cause as suppressed and swallowed.
      */
     public static final void closeQuietly(Closeable closeable, Throwable cause) {
         try {
@@ -153,12 +154,12 @@ public final class PeldaRelUtils {
                     closeable.close();
                     return;
                 } catch (Throwable closeError) {
-                    m.l.b.c.d(cause, "$this$addSuppressed");
-                    m.l.b.c.d(closeError, "exception");
+                    Intrinsics.checkNotNullParameter(cause, "$this$addSuppressed");
+                    Intrinsics.checkNotNullParameter(closeError, "exception");
                     if (cause == closeError) {
                         return;
                     }
-                    m.k.b.a.a(cause, closeError);
+                    kotlin.ExceptionsKt.addSuppressed(cause, closeError);
                     return;
                 }
             }
@@ -365,9 +366,9 @@ public final class PeldaRelUtils {
                 Pattern.compile(pattern).matcher(videoId).matches();
     }
 
-    public static final <T> m.c<T> lazyValue(m.l.a.a_2<? extends T> initializer) {
-        m.l.b.c.d(initializer, "initializer");
-        return new m.e<>(initializer, null, 2);
+    public static final <T> kotlin.Lazy<T> lazyValue(kotlin.jvm.functions.Function0<? extends T> initializer) {
+        Intrinsics.checkNotNullParameter(initializer, "initializer");
+        return new m.SynchronizedLazyImpl<>(initializer, null);
     }
 
     /**
@@ -448,10 +449,10 @@ public final class PeldaRelUtils {
      */
     public static final String readAllText(Reader reader) {
         try {
-            m.l.b.c.d(reader, "$this$readText");
+            Intrinsics.checkNotNullParameter(reader, "$this$readText");
             StringWriter stringWriter = new StringWriter();
-            m.l.b.c.d(reader, "$this$copyTo");
-            m.l.b.c.d(stringWriter, "out");
+            Intrinsics.checkNotNullParameter(reader, "$this$copyTo");
+            Intrinsics.checkNotNullParameter(stringWriter, "out");
             char[] buffer = new char[8192];
             int read = reader.read(buffer);
             while (read >= 0) {
@@ -459,7 +460,7 @@ public final class PeldaRelUtils {
                 read = reader.read(buffer);
             }
             String text = stringWriter.toString();
-            m.l.b.c.c(text, "buffer.toString()");
+            Intrinsics.checkNotNullExpressionValue(text, "buffer.toString()");
             return text;
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -467,8 +468,8 @@ public final class PeldaRelUtils {
     }
 
     public static final boolean regionMatchesWith(String text, int thisOffset, String other, int otherOffset, int length, boolean ignoreCase) {
-        m.l.b.c.d(text, "$this$regionMatches");
-        m.l.b.c.d(other, "other");
+        Intrinsics.checkNotNullParameter(text, "$this$regionMatches");
+        Intrinsics.checkNotNullParameter(other, "other");
         if (!ignoreCase)
             return text.regionMatches(thisOffset, other, otherOffset, length);
         return text.regionMatches(ignoreCase, thisOffset, other, otherOffset, length);

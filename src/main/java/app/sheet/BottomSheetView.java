@@ -1,5 +1,8 @@
 package app.sheet;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -41,6 +44,7 @@ public class BottomSheetView extends FrameLayout {
     /** This property specifies how long the animation should last. */
     public int animationDuration = 350;
 
+    /** True while a sheet is open, so a tap on the player collapses it. */
     public static boolean initialized;
 
     public BottomSheetView(Context context, AttributeSet attrs) {
@@ -67,7 +71,7 @@ public class BottomSheetView extends FrameLayout {
     }
 
     /** @return The activity content view set through {@link #setActivityView}. */
-    private View getContentView() {
+    public View getContentView() {
         return contentView;
     }
 
@@ -93,14 +97,69 @@ public class BottomSheetView extends FrameLayout {
         metrics.endRadius = 0f;
     }
 
-    /** Called when the handle is clicked; the base view has no handling of its own. */
+    /** Called when the handle is clicked. */
     public void onHandleClick() {
-        throw null;
+        collapse();
     }
 
-    /** Called when the card is clicked; the base view has no handling of its own. */
+    /** Called when the card is clicked. */
     public void onCardClick() {
-        throw null;
+        expand();
+    }
+
+    /** Opens the sheet: the card grows to the content view's height and part of its width. */
+    public void expand() {
+        if (initialized) {
+            return;
+        }
+        captureMetrics();
+        new CarBackgroundRunnable(this).run();
+        handleView.setVisibility(View.VISIBLE);
+        content.setVisibility(View.VISIBLE);
+        sheetAnimator(0f, 1f).start();
+        initialized = true;
+    }
+
+    /** Closes the sheet back to the card with its icon. */
+    public void collapse() {
+        if (!initialized || metrics == null) {
+            return;
+        }
+        ValueAnimator animator = sheetAnimator(1f, 0f);
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                new HideContentRunnable(BottomSheetView.this).run();
+                new AccentBackgroundRunnable(BottomSheetView.this).run();
+                icon.setVisibility(View.VISIBLE);
+            }
+        });
+        animator.start();
+        initialized = false;
+    }
+
+    private ValueAnimator sheetAnimator(float from, float to) {
+        ValueAnimator animator = ValueAnimator.ofFloat(from, to);
+        animator.setDuration(animationDuration);
+        animator.addUpdateListener(new HeightAnimatorListener(this));
+        animator.addUpdateListener(new WidthAnimatorListener(this));
+        return animator;
+    }
+
+    public void setIcon(int res) {
+        icon.setImageResource(res);
+    }
+
+    public void setBottomSheetColor(int color) {
+        card.setCardBackgroundColor(color);
+    }
+
+    public void setOnClickInterceptor(SheetHost host) {
+        this.host = host;
+    }
+
+    public void setDuration(int duration) {
+        animationDuration = duration;
     }
 
     public void setActivityView(ActivityHost host) {

@@ -3,7 +3,7 @@ package app.sheet;
 import android.animation.ValueAnimator;
 import android.view.ViewGroup;
 
-import app.util.Interpolation;
+import app.peldarel.PeldaRelUtils;
 
 /** A callback triggered during the height animation of the bottom sheet. */
 public final class HeightAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
@@ -20,10 +20,8 @@ public final class HeightAnimatorListener implements ValueAnimator.AnimatorUpdat
         float fractionAnim = (float) valueAnimator.getAnimatedValue();
 
         ViewGroup.LayoutParams layoutParams = owner.metrics.card.getLayoutParams();
-        layoutParams.height = (int) Interpolation.interpolate(
-                1.0f, fractionAnim,
-                owner.metrics.expandedHeight - owner.metrics.collapsedHeight,
-                owner.metrics.collapsedHeight);
+        layoutParams.height = (int) PeldaRelUtils.lerpFloat(
+                owner.metrics.collapsedHeight, owner.metrics.expandedHeight, fractionAnim);
 
         // Editing the params in place does not re-measure the card, so request layout.
         owner.metrics.card.requestLayout();

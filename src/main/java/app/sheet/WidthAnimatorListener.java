@@ -3,7 +3,7 @@ package app.sheet;
 import android.animation.ValueAnimator;
 import android.view.ViewGroup;
 
-import app.util.Interpolation;
+import app.peldarel.PeldaRelUtils;
 
 /** A callback triggered during the width animation of the bottom sheet. */
 public final class WidthAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
@@ -24,10 +24,8 @@ public final class WidthAnimatorListener implements ValueAnimator.AnimatorUpdate
                         + owner.metrics.endRadius);
 
         ViewGroup.LayoutParams layoutParams = owner.metrics.card.getLayoutParams();
-        layoutParams.width = (int) Interpolation.interpolate(
-                1.0f, fractionAnim,
-                owner.metrics.expandedWidth - owner.metrics.collapsedWidth,
-                owner.metrics.collapsedWidth);
+        layoutParams.width = (int) PeldaRelUtils.lerpFloat(
+                owner.metrics.collapsedWidth, owner.metrics.expandedWidth, fractionAnim);
 
         // Needed because the width change only edits the existing params object.
         owner.metrics.card.requestLayout();

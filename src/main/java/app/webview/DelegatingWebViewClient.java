@@ -87,9 +87,9 @@ public class DelegatingWebViewClient extends WebViewClient {
     if (! permitted) {
       // stop loading and notify the application if the page was not in the list of permitted websites and pages
 
-      if (this.webView.b != null) {
-        // Blocked URLs are reported to webView.b.k before the load is cancelled.
-        this.webView.b.k(url);
+      if (this.webView.mListener != null) {
+        // Blocked URLs are reported to webView.mListener.k before the load is cancelled.
+        this.webView.mListener.k(url);
       }
 
       return true;
@@ -129,10 +129,10 @@ public class DelegatingWebViewClient extends WebViewClient {
       intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
       try {
-        // Uses the activity from webView.a when both the reference and what get() returns are
+        // Uses the activity from webView.mActivity when both the reference and what get() returns are
         // non-null, and otherwise uses the view's own context.
-        if (this.webView.a != null && this.webView.a.get() != null) {
-          this.webView.a.get().startActivity(intent);
+        if (this.webView.mActivity != null && this.webView.mActivity.get() != null) {
+          this.webView.mActivity.get().startActivity(intent);
         } else {
           this.webView.getContext().startActivity(intent);
         }
@@ -170,11 +170,11 @@ public class DelegatingWebViewClient extends WebViewClient {
 
   @Override
   public void onPageStarted(final WebView view, final String url, final Bitmap favicon) {
-    // webView.b hears of page start and finish only while webView.b() returns false, but webView.i
+    // webView.mListener hears of page start and finish only while webView.b() returns false, but webView.i
     // is told in every case.
     if (! this.webView.b()) {
-      if (this.webView.b != null) {
-        this.webView.b.i(url, favicon);
+      if (this.webView.mListener != null) {
+        this.webView.mListener.onPageStarted(url, favicon);
       }
     }
 
@@ -186,8 +186,8 @@ public class DelegatingWebViewClient extends WebViewClient {
   @Override
   public void onPageFinished(final WebView view, final String url) {
     if (! this.webView.b()) {
-      if (this.webView.b != null) {
-        this.webView.b.l(url);
+      if (this.webView.mListener != null) {
+        this.webView.mListener.l(url);
       }
     }
 
@@ -202,8 +202,8 @@ public class DelegatingWebViewClient extends WebViewClient {
     this.webView.f = System.currentTimeMillis();
 
     // The timestamp is stored before either listener runs, so both see it already updated.
-    if (this.webView.b != null) {
-      this.webView.b.g(errorCode, description, failingUrl);
+    if (this.webView.mListener != null) {
+      this.webView.mListener.onPageError(errorCode, description, failingUrl);
     }
 
     if (this.webView.i != null) {

@@ -26,7 +26,7 @@ public class ProFragment extends BaseFragment {
     public ImageView backImage;
 
     /**
-     * Static, so shared by all instances; true while this screen is hidden from the user.
+     * Static, so shared by all instances; true while this screen is shown to the user.
      */
     public static boolean menuHidden;
 
@@ -42,14 +42,14 @@ public class ProFragment extends BaseFragment {
     }
 
     @Override
-    public void onUserVisibilityChanged(boolean visible) {
+    public void onHiddenChanged(boolean visible) {
         menuHidden = !visible;
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        getNavigator().carLayout.header.reset();
+        app.car.ui.CarMainActivity.updateTitle(getMainActivity());
         openProButton = view.findViewById(R.id.openProScreenButton);
         backImage = view.findViewById(R.id.backImageView);
         openProButton.setOnClickListener(new OpenProClickListener(this));
@@ -80,7 +80,7 @@ public class ProFragment extends BaseFragment {
     void lambdaBackFragment() {
         // Back is ignored while CarPlayerFragment.sReady is set.
         if (!CarPlayerFragment.sReady)
-            getNavigator().goBack();
+            getMainActivity().popFragment();
     }
 
     void lambdaOpenProScreen() {

@@ -26,7 +26,6 @@ public class MyProfileFragment extends WebVideoFragment {
     public ImageView pageUpButton;
     public ImageView pageDownButton;
 
-    @Override
     public boolean isWebBackEnabled() {
         return false;
     }
@@ -85,7 +84,6 @@ public class MyProfileFragment extends WebVideoFragment {
         };
     }
 
-    @Override
     public void onMediaAction(int action) {
 
     }
@@ -98,14 +96,14 @@ public class MyProfileFragment extends WebVideoFragment {
     }
 
     @Override
-    public void onUserVisibilityChanged(boolean visible) {
-        super.onUserVisibilityChanged(visible);
+    public void onHiddenChanged(boolean visible) {
+        super.onHiddenChanged(visible);
         if (!visible) {
             // cookies is read only in onViewCreated, so a sign-in made later is not seen here.
             if (!cookies.toUpperCase().contains("SAPISID")) {
                 webView.loadUrl(getString(R.string.url_home));
             } else {
-                onPageFinished(webView.getUrl());
+                onPageUrlLoaded(webView.getUrl());
             }
         }
     }
@@ -126,7 +124,7 @@ public class MyProfileFragment extends WebVideoFragment {
 
 
     @Override
-    public void onPageStarted(String url) {
+    public void onPageUrlStarted(String url) {
         // Channel pages stay visible; any other page is hidden behind the spinner until a channel
         // page loads.
         if (!url.toLowerCase().contains("channel")) {
@@ -136,7 +134,7 @@ public class MyProfileFragment extends WebVideoFragment {
     }
 
     @Override
-    public void onPageFinished(String url) {
+    public void onPageUrlLoaded(String url) {
         if (!D()) return;
         // without the SAPISID cookie there is no signed-in session, so leave the screen
         if (cookies.toUpperCase().contains("SAPISID")) {
@@ -145,24 +143,23 @@ public class MyProfileFragment extends WebVideoFragment {
                 webView.post(new ShowWebViewRunnable(this));
                 webView.post(new HideProgressRunnable(this));
             }
-            // lambdaProfileUrl calls onPageFinished again, so while the session holds this repeats
+            // lambdaProfileUrl calls onPageUrlLoaded again, so while the session holds this repeats
             // about once a second.
             webView.postDelayed(new ProfileUrlRunnable(this), 1000L);
         } else {
-            getNavigator().goBack();
+            getMainActivity().popFragment();
         }
     }
 
-    @Override
     public void onHomeSelected() {
         // Reloads, switches the navigator to HomeFragment, then loads the home URL.
         webView.reload();
-        getNavigator().showFragment(HomeFragment.class.getName(), null);
+        getMainActivity().showFragment(HomeFragment.class.getName(), null);
         webView.loadUrl(getString(R.string.url_home));
     }
 
     @Override
-    public void reloadWebView() {
+    public void onLoadPage() {
         webView.reload();
         webView.loadUrl(getString(R.string.url_home));
     }
@@ -184,12 +181,12 @@ public class MyProfileFragment extends WebVideoFragment {
     }
 
     /**
-     * Runs getInitialData with the go_to_my_profile_from_home resource, then re-checks the current
+     * Runs injectRawScript with the go_to_my_profile_from_home resource, then re-checks the current
      * URL.
      */
     void lambdaProfileUrl() {
-        this.getInitialData(R.raw.go_to_my_profile_from_home);
-        this.onPageFinished(webView.getUrl());
+        this.injectRawScript(R.raw.go_to_my_profile_from_home);
+        this.onPageUrlLoaded(webView.getUrl());
     }
 
 }

@@ -76,11 +76,11 @@ public class SearchFragment extends WebVideoFragment {
     public final void loadSearchUrl() {
         try {
             // instanceof also rules out a missing key or a null value.
-            if ((webView != null) && (params != null) && (params.get("URL") instanceof String)) {
+            if ((webView != null) && (args != null) && (args.get("URL") instanceof String)) {
                 // Spaces are encoded as %20, not '+', so "cat videos" is compared as
                 // "cat%20videos".
-                if (!webView.getUrl().endsWith(URLEncoder.encode(((String) params.get("URL")), "utf-8").replaceAll("\\+", "%20"))) {
-                    webView.loadUrl(String.format("%s%s", getString(R.string.url_search), params.get("URL")));
+                if (!webView.getUrl().endsWith(URLEncoder.encode(((String) args.get("URL")), "utf-8").replaceAll("\\+", "%20"))) {
+                    webView.loadUrl(String.format("%s%s", getString(R.string.url_search), args.get("URL")));
                 }
             }
         } catch (UnsupportedEncodingException unsupportedEncodingException) {
@@ -103,8 +103,8 @@ public class SearchFragment extends WebVideoFragment {
     }
 
     @Override
-    public void onPrimaryAction() {
-        // Reloads only when the shown URL no longer ends with the term, so repeated presses keep
+    public void refreshUi() {
+        // Reloads only when the shown URL no longer ends with the term, so repeated visits keep
         // the page.
         loadSearchUrl();
     }
@@ -119,7 +119,7 @@ public class SearchFragment extends WebVideoFragment {
 
     void lambdaSearchBackClick() {
         // The header is reset first, then the navigator goes back.
-        getNavigator().carLayout.header.reset();
-        getNavigator().goBack();
+        app.car.ui.CarMainActivity.updateTitle(getMainActivity());
+        getMainActivity().popFragment();
     }
 }

@@ -36,7 +36,7 @@ public class SpeechNotAvailableFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        getNavigator().carLayout.header.reset();
+        app.car.ui.CarMainActivity.updateTitle(getMainActivity());
         actionButton = view.findViewById(R.id.actionButton);
         backImage = view.findViewById(R.id.backImageView);
         actionButton.setOnClickListener(new MarketClickListener(this));
@@ -50,7 +50,7 @@ public class SpeechNotAvailableFragment extends BaseFragment {
     }
 
     void lambdaBackFragment() {
-        getNavigator().goBack();
+        getMainActivity().popFragment();
     }
 
     public final void openMarket() {

@@ -3,7 +3,6 @@ package app.car.player;
 import android.view.View;
 
 import app.sheet.BottomSheetView;
-import it.lorvelin.aav.auto.utils.bottomsheet.OwlBottomSheet;
 
 public final class BottomSheetToggleClickListener implements View.OnClickListener {
     public final CarPlayerFragment owner;
@@ -11,7 +10,7 @@ public final class BottomSheetToggleClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         CarPlayerFragment player = this.owner;
-        OwlBottomSheet bottomSheet = player.bottomSheet;
+        BottomSheetView bottomSheet = player.bottomSheet;
         // If the sheet is missing or BottomSheetView is not initialized yet, the controls fade in
         // instead of collapsing a sheet.
         if (bottomSheet == null || !BottomSheetView.initialized) {

@@ -28,12 +28,15 @@ import app.player.web.WebVideoFragment;
 
 import as4.ffff.crooporwi.caccaacacaca.R;
 
+import car.wrapper.CarException;
+import car.wrapper.sensor.SensorManagerBase;
+
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.views.YouTubePlayerSeekBar;
 
 import it.lorvelin.aav.auto.main.player.PlaylistFragment;
 import it.lorvelin.aav.auto.utils.Video;
-import it.lorvelin.aav.auto.utils.bottomsheet.OwlBottomSheet;
+import app.sheet.BottomSheetView;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -57,7 +60,7 @@ public class CarPlayerFragment extends WebVideoFragment {
     public d.a.a.a.b.f youTubePlayer;
 
     public YouTubePlayerView youTubePlayerView;
-    public OwlBottomSheet bottomSheet;
+    public BottomSheetView bottomSheet;
     public View container, fadeLayout, playerOverlay, closeIcon, progressBar;
     public YouTubePlayerSeekBar seekBar;
     public MaterialPlayPauseButton playPauseButton;
@@ -70,7 +73,7 @@ public class CarPlayerFragment extends WebVideoFragment {
      * before a connection exists fails there.
      */
     public h.a.a.a_2 carSession;
-    public h.a.a.l.b sensorModule;
+    public SensorManagerBase sensorModule;
 
     public ImageView forwardImage, backwardImage, closeImage;
 
@@ -131,6 +134,8 @@ public class CarPlayerFragment extends WebVideoFragment {
                     state = 1;
                     startY = event.getY(0);
                     startX = event.getX(0);
+                    currentY = startY;
+                    currentX = startX;
                     break;
                 case MotionEvent.ACTION_MOVE:
                     if (state == 1) {
@@ -209,7 +214,7 @@ public class CarPlayerFragment extends WebVideoFragment {
                     // Marks playback, pushes the title, and schedules the controls to hide after
                     // the normal 2000 ms delay.
                     isPlaying = true;
-                    PeldaRelUtils.sendMediaTitle(k(), videoTitle);
+                    PeldaRelUtils.sendMediaTitle(getContext(), videoTitle);
                     showControls(false, false);
                     progressBar.setVisibility(View.GONE);
                     playPauseButton.setState(playerState);
@@ -224,7 +229,7 @@ public class CarPlayerFragment extends WebVideoFragment {
                     if (isPlaying) {
                         resumePlayback();
                     }
-                    Context context = k();
+                    Context context = getContext();
                     Intent intent = new Intent("as4.ffff.crooporwi.caccaacacacaca.mediaplayercontroller");
                     intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
                     intent.setComponent(new ComponentName("as4.ffff.crooporwi.caccaacacacaca.controller",
@@ -252,7 +257,7 @@ public class CarPlayerFragment extends WebVideoFragment {
                 break;
                 case 6: {
                     // Same UI updates as the playing branch, but isPlaying is left unchanged.
-                    PeldaRelUtils.sendMediaTitle(k(), videoTitle);
+                    PeldaRelUtils.sendMediaTitle(getContext(), videoTitle);
                     progressBar.setVisibility(View.GONE);
                     playPauseButton.setState(playerState);
                 }
@@ -262,7 +267,7 @@ public class CarPlayerFragment extends WebVideoFragment {
             }
         }
     };
-    public final h.a.a.l.b.a_2 sensorListener = new ConnectionStateCallback(this);
+    public final SensorManagerBase.SensorListener sensorListener = new ConnectionStateCallback(this);
     /**
      * On connect, the sensor listener is registered first, then the media service, then the media
      * browser. Any exception skips the remaining steps and is logged.
@@ -272,8 +277,8 @@ public class CarPlayerFragment extends WebVideoFragment {
         @Override
         public void a(h.a.a.a_2 connection) {
             try {
-                sensorModule = (h.a.a.l.b) connection.e("sensor");
-                sensorModule.b(sensorListener, 11, 0);
+                sensorModule = (SensorManagerBase) connection.e("sensor");
+                sensorModule.registerListener(sensorListener, 11, 0);
                 CarPlayerFragment.this.sensorModule = sensorModule;
                 CarPlayerFragment.this.carSession = connection;
                 // Kept inside its own try so a media service failure does not stop the media
@@ -282,7 +287,7 @@ public class CarPlayerFragment extends WebVideoFragment {
                     h.a.a.m.a_2 carMediaService = connection.d(h.a.a.m.a_2.class);
 
                     carMediaService.d(null, carMediaService.c(1), 1, 0);
-                } catch (h.a.a.h_2 e) {
+                } catch (CarException e) {
                     e.printStackTrace();
                 }
                 mediaBrowser = new MediaBrowserCompat(k(), new ComponentName(k(), Marker.class), new MediaBrowserCompat.b() {
@@ -406,9 +411,11 @@ public class CarPlayerFragment extends WebVideoFragment {
      * flipped decides whether the backward or the forward image is tinted. The close image is
      * cleared either way, and any failure is swallowed.
      */
+    public boolean flipped;
+
     @Override
-    public void tintControls(int color) {
-        super.tintControls(color);
+    public void applyTheme(int color) {
+        super.applyTheme(color);
         try {
             if (flipped) {
                 closeImage.clearColorFilter();
@@ -424,7 +431,7 @@ public class CarPlayerFragment extends WebVideoFragment {
     }
 
     @Override
-    public String getTag() {
+    public String getName() {
         return CarPlayerFragment.class.getName();
     }
 
@@ -466,27 +473,27 @@ public class CarPlayerFragment extends WebVideoFragment {
 
 
     @Override
-    public int getDefaultFlags() {
+    public int getTitleId() {
         return 0;
     }
 
     @Override
-    public boolean shouldShowHeader() {
+    public boolean showsSearchButton() {
         return false;
     }
 
     @Override
-    public int[] getIgnoredViewIds() {
+    public int[] getRawResources() {
         return new int[0];
     }
 
     @Override
-    public int[] getExcludedViewIds() {
+    public int[] getInterceptRawResources() {
         return new int[0];
     }
 
     @Override
-    public int getDefaultTabIndex() {
+    public int getLayoutId() {
         return 0;
     }
 
@@ -551,14 +558,14 @@ public class CarPlayerFragment extends WebVideoFragment {
                 if (carConnection != null && carConnection.f())
                     carConnection.c();
                 try {
-                    sensorModule.d(sensorListener);
+                    sensorModule.unregisterListener(sensorListener);
                 } catch (Exception e) {
                 }
             }
         } else {
             // A pending stop with a failing config check ends here, without reloading the video.
             if (pendingStop) {
-                if (PeldaRelUtils.ensureConfig(k())) {
+                if (!PeldaRelUtils.ensureConfig(k())) {
                     onPlaybackRestricted();
                     return;
                 }
@@ -568,8 +575,8 @@ public class CarPlayerFragment extends WebVideoFragment {
                 // is cleared. Exceptions are swallowed, including a null player.
                 if (PeldaRelUtils.isVideoInPlaylist(Uri.parse(webView.getUrl()))) {
                     pausePlayback();
-                    if (videoParams.get("videoId") instanceof String) {
-                        youTubePlayer.f((String) videoParams.get("videoId"), 0f);
+                    if (args.get("videoId") instanceof String) {
+                        youTubePlayer.f((String) args.get("videoId"), 0f);
                     }
                     history = new LinkedList<>();
                 }
@@ -591,14 +598,14 @@ public class CarPlayerFragment extends WebVideoFragment {
         if (PeldaRelUtils.isVideoInPlaylist(Uri.parse(webView.getUrl()))) {
             // Wraps around: index 0 goes to the last entry, so with 5 videos 0 becomes 4. An
             // unknown id gives -1, which also selects the last entry.
-            int pos = videoIds.indexOf(videoParams.get("videoId"));
+            int pos = videoIds.indexOf(args.get("videoId"));
             String newId;
             if (pos > 0) {
                 newId = videos.get(pos - 1).id;
             } else {
                 newId = videos.get(videos.size() - 1).id;
             }
-            videoParams = (Map<Object, Object>) (Map) createPlaylistParams(newId, playlistId);
+            args = (Map<Object, Object>) (Map) createPlaylistParams(newId, playlistId);
             refreshUi();
             updatePlaylistSelection();
         } else {
@@ -606,12 +613,12 @@ public class CarPlayerFragment extends WebVideoFragment {
                 // Outside a playlist, the newest history id is popped; with empty history,
                 // pendingVideo is replayed. Both keep the current playlistId.
                 if (history.size() > 0) {
-                    videoParams = (Map<Object, Object>) (Map) createPlaylistParams(history.removeLast(), playlistId);
+                    args = (Map<Object, Object>) (Map) createPlaylistParams(history.removeLast(), playlistId);
                     refreshUi();
                     String id = currentVideo.id;
                     updatePlaylistSelection();
                 } else if (pendingVideo != null) {
-                    videoParams = (Map<Object, Object>) (Map) createPlaylistParams(pendingVideo.id, playlistId);
+                    args = (Map<Object, Object>) (Map) createPlaylistParams(pendingVideo.id, playlistId);
                     refreshUi();
                     String id = pendingVideo.id;
                     updatePlaylistSelection();
@@ -641,13 +648,13 @@ public class CarPlayerFragment extends WebVideoFragment {
             h.a.a.m.a_2 carMediaService = carSession.d(h.a.a.m.a_2.class);
 
             carMediaService.b(null, carMediaService.c(1));
-        } catch (h.a.a.h_2 e) {
+        } catch (CarException e) {
             e.printStackTrace();
         }
         bottomSheet.collapse();
         currentVideoId = null;
         playlistId = null;
-        videoParams = new HashMap<>();
+        args = new HashMap<>();
         history = new LinkedList<>();
         webView.stopLoading();
         webView.loadUrl("");
@@ -660,7 +667,7 @@ public class CarPlayerFragment extends WebVideoFragment {
         if (k().getSharedPreferences("PeldaRel", 0).getString("config", null) == null) {
             pausePlayback();
         }
-        resumeContent();
+        onResume();
         B = true;
     }
 
@@ -671,14 +678,14 @@ public class CarPlayerFragment extends WebVideoFragment {
         if (PeldaRelUtils.isVideoInPlaylist(Uri.parse(webView.getUrl()))) {
             // Wraps around: the last index goes to 0, so with 5 videos 4 becomes 0. An unknown id
             // gives -1, which selects index 0.
-            int pos = videoIds.indexOf(videoParams.get("videoId"));
+            int pos = videoIds.indexOf(args.get("videoId"));
             String newId;
             if (pos < videos.size() - 1) {
                 newId = videos.get(pos + 1).id;
             } else {
                 newId = videos.get(0).id;
             }
-            videoParams = (Map<Object, Object>) (Map) createPlaylistParams(newId, playlistId);
+            args = (Map<Object, Object>) (Map) createPlaylistParams(newId, playlistId);
             refreshUi();
             updatePlaylistSelection();
         } else {
@@ -689,7 +696,7 @@ public class CarPlayerFragment extends WebVideoFragment {
                 // pendingVideo wraps the id just pushed, so the back button has a target.
                 pendingVideo = new Video(history.get(history.size() - 1), "");
                 updateVideo(pendingVideo);
-                videoParams = (Map<Object, Object>) (Map) createPlaylistParams(currentVideo.id, playlistId);
+                args = (Map<Object, Object>) (Map) createPlaylistParams(currentVideo.id, playlistId);
                 refreshUi();
                 webView.loadUrl(pendingVideo.href);
             } catch (Exception e) {
@@ -760,7 +767,7 @@ public class CarPlayerFragment extends WebVideoFragment {
      * and a config is saved. A missing id clears the current and pending video and disables back.
      */
     public final void loadCurrentVideo(d.a.a.a.b.f youTubePlayer) {
-        Object video = videoParams.get("videoId");
+        Object video = args.get("videoId");
         if (this.youTubePlayer != null && video instanceof String && !Objects.equals(currentVideoId, video)) {
             currentVideoId = (String) video;
             youTubePlayer.f(currentVideoId, 0f);
@@ -782,7 +789,7 @@ public class CarPlayerFragment extends WebVideoFragment {
         WebVideoFragment playlistFragment = (PlaylistFragment) q.V(R.id.playlistFragment);
 
         if (playlistFragment != null)
-            playlistFragment.selectVideo(currentVideo.id);
+            playlistFragment.selectPlaylistItem(currentVideo.id);
     }
 
     /**
@@ -864,7 +871,7 @@ public class CarPlayerFragment extends WebVideoFragment {
     public void onPause() {
         // The sensor listener is unregistered before disconnecting, and only while connected.
         if (carConnection != null && carConnection.f()) {
-            sensorModule.d(sensorListener);
+            sensorModule.unregisterListener(sensorListener);
             carConnection.c();
         }
     }
@@ -875,7 +882,7 @@ public class CarPlayerFragment extends WebVideoFragment {
         if (carConnection == null)
             carConnection = h.a.a.a_2.b(k(), connectionCallback);
         try {
-            if (!(carConnection.f()) || (!(carConnection.f()) && !carConnection.g()))
+            if (!(carConnection.f()) && !carConnection.g())
                 carConnection.a();
             if (isPlaying)
                 resumePlayback();
@@ -884,15 +891,29 @@ public class CarPlayerFragment extends WebVideoFragment {
             // a previous connection.
             try {
                 if (sensorModule != null)
-                    sensorModule.b(sensorListener, 11, 0);
-            } catch (h.a.a.h_2 ex) {
+                    sensorModule.registerListener(sensorListener, 11, 0);
+            } catch (CarException ex) {
                 ex.printStackTrace();
             }
         }
     }
 
     @Override
-    public void reloadWebView() {
+    public void onLoadPage() {
         webView.reload();
+    }
+
+    /** Playback stays stopped while the licence check fails. */
+    public void onPlaybackRestricted() {
+        pausePlayback();
+    }
+
+    /** Holds the fragment for the overlay runnables. */
+    public static final class OverlayOwner {
+        public final CarPlayerFragment fragment;
+
+        OverlayOwner(CarPlayerFragment fragment) {
+            this.fragment = fragment;
+        }
     }
 }

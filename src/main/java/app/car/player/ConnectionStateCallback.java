@@ -2,16 +2,16 @@ package app.car.player;
 
 import app.peldarel.PeldaRelUtils;
 
-public final class ConnectionStateCallback implements h.a.a.l.b.a_2 {
+public final class ConnectionStateCallback implements car.wrapper.sensor.SensorManagerBase.SensorListener {
     public final CarPlayerFragment owner;
 
     @Override
-    public final void a(h.a.a.l.b connection, h.a.a.l.a_2 state) {
+    public final void onEvent(car.wrapper.sensor.SensorManagerBase connection, car.wrapper.sensor.SensorEvent state) {
         CarPlayerFragment player = owner;
         try {
             boolean unrestricted = true;
             // any of these restriction flags blocks playback
-            if ((31 == (state.a().a & 31)) || (8 == (state.a().a & 8)) || state.a().a() || (16 == (state.a().a & 16)) || (4 == (state.a().a & 4))) {
+            if ((31 == (state.getDrivingStatusData().status & 31)) || (8 == (state.getDrivingStatusData().status & 8)) || state.getDrivingStatusData().isKeyboardInputRestricted() || (16 == (state.getDrivingStatusData().status & 16)) || (4 == (state.getDrivingStatusData().status & 4))) {
                 unrestricted = false;
             }
             // Playback continues only when unrestricted or ensureConfig returns true. Otherwise it

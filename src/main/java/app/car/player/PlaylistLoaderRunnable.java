@@ -7,7 +7,7 @@ import app.events.EventBus;
 import as4.ffff.crooporwi.caccaacacaca.R;
 
 import it.lorvelin.aav.auto.main.player.PlaylistFragment;
-import it.lorvelin.aav.auto.utils.bottomsheet.OwlBottomSheet;
+import app.sheet.BottomSheetView;
 
 import java.util.Objects;
 
@@ -33,7 +33,7 @@ public final class PlaylistLoaderRunnable implements Runnable {
         // Connection errors are swallowed, so player setup and page loading below still run.
         try {
             // connect only when not already connected or connecting
-            if (!owner.carConnection.f() || (!owner.carConnection.f() && !owner.carConnection.g())) {
+            if (!owner.carConnection.f() && !owner.carConnection.g()) {
                 needsConnect = true;
             }
             if (needsConnect) {
@@ -41,9 +41,9 @@ public final class PlaylistLoaderRunnable implements Runnable {
             }
         } catch (Exception e) {
         }
-        owner.setupPlayer(owner.youTubePlayer);
+        owner.loadCurrentVideo(owner.youTubePlayer);
         String str = "playlistId";
-        Object plId = owner.d0.get(str);
+        Object plId = owner.args.get(str);
         // A playlistId parameter replaces the current one only when it is a String that differs
         // from it.
         if (plId instanceof String && !Objects.equals(plId, owner.playlistId)) {
@@ -61,10 +61,10 @@ public final class PlaylistLoaderRunnable implements Runnable {
             url = url + "&list=" + owner.playlistId;
         }
         owner.webView.loadUrl("https://m.youtube.com/watch?" + url);
-        Log.e("####playlist", owner.d0.get(str) + " pl");
+        Log.e("####playlist", owner.args.get(str) + " pl");
         // Without a playlistId parameter, the sheet stays invisible but keeps its layout space
         // (4), and the rest is skipped.
-        if (owner.d0.get(str) == null) {
+        if (owner.args.get(str) == null) {
             owner.bottomSheet.setVisibility(4);
             return;
         }
@@ -74,23 +74,23 @@ public final class PlaylistLoaderRunnable implements Runnable {
             owner.bottomSheet.setActivityView(owner.s0());
             owner.bottomSheet.setIcon(R.drawable.ic_baseline_playlist_play_24);
             owner.bottomSheet.setBottomSheetColor(owner.k().getColor(R.color.accent));
-            OwlBottomSheet bottomSheet2 = owner.bottomSheet;
-            View.inflate(bottomSheet2.getContext(), R.layout.content_view_playlist, bottomSheet2.contentContainer);
+            BottomSheetView bottomSheet2 = owner.bottomSheet;
+            View.inflate(bottomSheet2.getContext(), R.layout.content_view_playlist, bottomSheet2.content);
             owner.bottomSheet.setOnClickInterceptor(new CarPlayerListener(owner));
             owner.bottomSheet.setDuration(250);
             owner.bottomSheet.getContentView().findViewById(R.id.closePlaylistButton).setOnClickListener(new CloseSheetClickListener(owner));
         } catch (Exception e) {
         }
         PlaylistFragment playlistFragment = (PlaylistFragment) owner.q.V(R.id.playlistFragment);
-        String videoId = (String) owner.d0.get("videoId");
-        String playlistId = (String) owner.d0.get(str);
+        String videoId = (String) owner.args.get("videoId");
+        String playlistId = (String) owner.args.get(str);
         // videoId is refreshed on every run, but the playlist reloads only when its id changed or
-        // needsReload is set.
+        // a page is still loading.
         playlistFragment.videoId = videoId;
         if (!Objects.equals(playlistId, playlistFragment.playlistId)) {
             playlistFragment.playlistId = playlistId;
             playlistFragment.loadPlaylistUrl();
-        } else if (playlistFragment.needsReload) {
+        } else if (playlistFragment.pageLoading) {
             playlistFragment.loadPlaylistUrl();
         }
         if (owner.currentVideoId == null) {

@@ -6,12 +6,12 @@ import android.os.Handler;
  * Holds the activity, the search controller and a handler bound to the autosuggest background
  * thread.
  */
-public class AutoSuggestCallback extends d.c.b.b.a.a.i_2 {
+public class AutoSuggestCallback extends app.search.sdk.SearchListener {
     public final CarMainActivity activity;
-    public final d.c.b.b.a.a.j_2 controller;
+    public final app.search.sdk.SearchBoxController controller;
     public final Handler handler;
 
-    public AutoSuggestCallback(CarMainActivity _activity, d.c.b.b.a.a.j_2 _searchController, Handler _handler) {
+    public AutoSuggestCallback(CarMainActivity _activity, app.search.sdk.SearchBoxController _searchController, Handler _handler) {
         this.activity = _activity;
         this.controller = _searchController;
         this.handler = _handler;

@@ -18,8 +18,14 @@ import androidx.fragment.app.Fragment;
 import as4.ffff.crooporwi.caccaacacaca.R;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 
 import app.search.SearchProviders;
+import app.search.sdk.ActivityHost;
+import app.search.sdk.MenuController;
+import app.search.sdk.MenuItem;
+import app.search.sdk.SearchBoxController;
 import app.player.web.BaseFragment;
 import app.player.web.VideoTabAdapter;
 import app.auto.pro.ProFragment;
@@ -37,11 +43,11 @@ import java.util.Map;
  * Keeps its own screen history in backStackTags and per-tag args in fragmentArgs. Each tag is a
  * fragment class name that is also used as that fragment's tag.
  */
-public class CarMainActivity extends d.c.b.b.a.a.a_2 implements StatusBus.StatusListener, DoneBus.DoneListener {
+public class CarMainActivity extends ActivityHost implements StatusBus.StatusListener, DoneBus.DoneListener {
     public final boolean[] busyFlags = new boolean[]{false};
 
     public d.c.b.b.a.a.l_2 statusBarController;
-    public d.c.b.b.a.a.g menuController;
+    public MenuController menuController;
     public d.c.b.b.a.a.c controller;
 
     public FloatingActionButton searchButton;
@@ -59,7 +65,7 @@ public class CarMainActivity extends d.c.b.b.a.a.a_2 implements StatusBus.Status
 
     public final i.l.a.j_2.a_2 backStackListener = new i.l.a.j_2.a_2() {
     };
-    public final VideoTabAdapter.TabListener tabListener = new VideoTabAdapter.TabListener() {
+    public final VideoTabAdapter.TabListener tabListener = new TabCallbacks() {
         @Override
         public void onTabSelected(String label) {
             // The label is joined to this activity's package name. Label "X" gives "app.car.ui.X",
@@ -119,6 +125,11 @@ public class CarMainActivity extends d.c.b.b.a.a.a_2 implements StatusBus.Status
         }
     };
 
+    /** A tab listener that VideoTabAdapter can lead back to this activity. */
+    public abstract class TabCallbacks implements VideoTabAdapter.TabListener {
+        public final CarMainActivity activity = CarMainActivity.this;
+    }
+
     /**
      * Any failure lands in the catch instead: missing tag, a non-BaseFragment or a bad title
      * resource. statusBarController.a() runs afterwards on both paths.
@@ -128,7 +139,7 @@ public class CarMainActivity extends d.c.b.b.a.a.a_2 implements StatusBus.Status
 
         try {
             BaseFragment baseFragment = (BaseFragment) activity.getSupportFragmentManager().a(activity.currentTag);
-            titleResId = baseFragment.getTitleRes();
+            titleResId = baseFragment.getHomeTitleId();
             String title = activity.getString(titleResId);
             activity.statusBarController.b(title);
         } catch (Exception e) {
@@ -140,18 +151,18 @@ public class CarMainActivity extends d.c.b.b.a.a.a_2 implements StatusBus.Status
 
     @Override
     public void onMessage(String message) {
-        s.a.a.a_2.a(CarMainActivity.this, getString(R.string.loggedSuccess), 0).show();
+        app.toast.CustomToast.makeToast(CarMainActivity.this, getString(R.string.loggedSuccess), 0).show();
 
         for (BaseFragment baseFragment : SearchProviders.defaultProviders) {
-            baseFragment.onLoggedIn();
+            baseFragment.onLoadPage();
         }
     }
 
     @Override
     public void onWarning(String message) {
-        s.a.a.a_2.a(CarMainActivity.this, getString(R.string.unloggedSuccess), 0).show();
+        app.toast.CustomToast.makeToast(CarMainActivity.this, getString(R.string.unloggedSuccess), 0).show();
         for (BaseFragment baseFragment : SearchProviders.defaultProviders) {
-            baseFragment.onLoggedOut();
+            baseFragment.onRetry();
         }
     }
 
@@ -231,7 +242,7 @@ public class CarMainActivity extends d.c.b.b.a.a.a_2 implements StatusBus.Status
                     ((BaseFragment) nextFragment).args = new HashMap();
                 }
 
-                ((BaseFragment) nextFragment).onShown();
+                ((BaseFragment) nextFragment).refreshUi();
                 // When StartUpFragment.noTouch is set, this first branch is taken whatever the
                 // fragment asks for.
                 if (!((BaseFragment) nextFragment).showsSearchButton() || StartUpFragment.noTouch) {
@@ -244,13 +255,13 @@ public class CarMainActivity extends d.c.b.b.a.a.a_2 implements StatusBus.Status
                     // These calls cross a binder and can throw RemoteException. Failures are only
                     // logged, so the screen switch still completes.
                     try {
-                        menuController.f.b();
+                        menuController.callbacks.showMenuButton();
                     } catch (RemoteException e) {
                         Log.e("CSL.MenuController", "Error showing menu button", e);
                     }
                 } else {
                     try {
-                        menuController.f.c();
+                        menuController.callbacks.hideMenuButton();
                     } catch (RemoteException e) {
                         Log.e("CSL.MenuController", "Error hide menu button", e);
                     }
@@ -309,7 +320,7 @@ public class CarMainActivity extends d.c.b.b.a.a.a_2 implements StatusBus.Status
 
         Log.d("CSL.StatusBarController", "showTitle");
         try {
-            statusBarController.a.b();
+            statusBarController.a.show();
         } catch (RemoteException e) {
             Log.e("CSL.StatusBarController", "Error showing title", e);
         }
@@ -317,7 +328,7 @@ public class CarMainActivity extends d.c.b.b.a.a.a_2 implements StatusBus.Status
 
         Log.d("CSL.StatusBarController", "setAppBarAlpha");
         try {
-            statusBarController.a.Q(1.0F);
+            statusBarController.a.setOpacity(1.0F);
         } catch (RemoteException e) {
             Log.e("CSL.StatusBarController", "Error setting app bar alpha", e);
         }
@@ -341,12 +352,12 @@ public class CarMainActivity extends d.c.b.b.a.a.a_2 implements StatusBus.Status
 
         Log.d("CSL.StatusBarController", "hideTitle");
         try {
-            controller.c.a.c();
+            controller.c.a.hide();
         } catch (RemoteException e) {
             Log.e("CSL.StatusBarController", "Error hiding title", e);
         }
         try {
-            menuController.f.c();
+            menuController.callbacks.hideMenuButton();
         } catch (RemoteException e) {
             Log.e("CSL.MenuController", "Error hide menu button", e);
         }
@@ -357,11 +368,11 @@ public class CarMainActivity extends d.c.b.b.a.a.a_2 implements StatusBus.Status
             menuAdapter.listener = tabListener;
 
             for (BaseFragment baseFragment : SearchProviders.mainProviders) {
-                String searchText = getString(baseFragment.getTitleRes());
+                String searchText = getString(baseFragment.getHomeTitleId());
 
                 // plain menu item titled after the fragment
-                d.c.b.b.a.a.h_2 menuItem = new d.c.b.b.a.a.h_2();
-                String title = (String) (menuItem.d_4 = getString(baseFragment.getTitleRes()));
+                MenuItem menuItem = new MenuItem();
+                String title = (String) (menuItem.d_4 = getString(baseFragment.getHomeTitleId()));
                 menuItem.b = 0;
                 if (TextUtils.isEmpty(title)) {
                     Log.w("CSL.MenuItem", "MenuItem title should be non-empty");
@@ -382,25 +393,25 @@ public class CarMainActivity extends d.c.b.b.a.a.a_2 implements StatusBus.Status
 
                 // Both lookup maps record the index the item is about to take, so they must be
                 // filled before items.add.
-                menuAdapter.titleIndexes.put(searchText, menuAdapter.items.size());
-                menuAdapter.indexTitles.put(menuAdapter.items.size(), searchText);
-                menuAdapter.items.add(menuItem);
+                menuAdapter.tabIndexByTitle.put(searchText, menuAdapter.tabs.size());
+                menuAdapter.tabTitles.put(menuAdapter.tabs.size(), searchText);
+                menuAdapter.tabs.add(menuItem);
             }
 
             String adapterText = String.valueOf(menuAdapter);
             Log.d("CSL.MenuController", "setRootMenuAdapter " + adapterText);
-            menuAdapter.c = null;
-            menuController.h = menuAdapter;
-            Bundle savedMenuState = menuController.c;
+            menuAdapter.parent = null;
+            menuController.menu = menuAdapter;
+            Bundle savedMenuState = menuController.state;
             if (savedMenuState != null) {
-                menuAdapter.a(savedMenuState);
+                menuAdapter.applyState(savedMenuState);
             }
             // Menu callbacks are registered only once. Later adapters reuse the existing
             // registration.
-            if (menuController.a == null) {
-                d.c.b.b.a.a.g.d_2 menuCallbacks = menuController.a = menuController.new d_2(menuController.b);
+            if (menuController.adapter == null) {
+                MenuController.MenuAdapter menuCallbacks = menuController.adapter = menuController.new MenuAdapter(menuController.emptyMenu);
                 try {
-                    menuController.f.S(menuCallbacks);
+                    menuController.callbacks.setMenuCallbacks(menuCallbacks);
                 } catch (RemoteException e) {
                     Log.e("CSL.MenuController", "Error setting menu callbacks", e);
                 }
@@ -412,28 +423,28 @@ public class CarMainActivity extends d.c.b.b.a.a.a_2 implements StatusBus.Status
         thread.start();
         Handler handler = new Handler(thread.getLooper());
 
-        d.c.b.b.a.a.j_2 searchController = controller.e;
+        SearchBoxController searchController = controller.e;
         AutoSuggestCallback autoSuggestCallback = new AutoSuggestCallback(this, searchController, handler);
         String callbackText = String.valueOf(autoSuggestCallback);
         Log.d("CSL.SearchController", "setSearchCallback " + callbackText);
         // The wrapper is created and registered once. The assignment below points it at the newest
         // callback on every create.
-        if (searchController.b == null) {
-            d.c.b.b.a.a.j_2.a_2 callbackWrapper = searchController.b = new d.c.b.b.a.a.j_2.a_2((byte) 0);
+        if (searchController.callback == null) {
+            SearchBoxController.SearchCallbackImpl callbackWrapper = searchController.callback = new SearchBoxController.SearchCallbackImpl((byte) 0);
             try {
-                searchController.a.V(callbackWrapper);
+                searchController.service.registerCallback(callbackWrapper);
             } catch (RemoteException e) {
                 Log.e("CSL.SearchController", "Error setting SearchCallback", e);
             }
         }
-        searchController.b.a = autoSuggestCallback;
+        searchController.callback.listener = autoSuggestCallback;
 
         String searchHint = getString(R.string.searchHint);
 
         String hintText = String.valueOf(searchHint);
         Log.d("CSL.SearchController", "setSearchHint " + hintText);
         try {
-            searchController.a.a(searchHint);
+            searchController.service.setSearchHint(searchHint);
         } catch (RemoteException e) {
             Log.e("CSL.SearchController", "Error setting search hint", e);
         }
@@ -521,13 +532,13 @@ public class CarMainActivity extends d.c.b.b.a.a.a_2 implements StatusBus.Status
     public void onResume() {
         super.onResume();
 
-        d.c.c.o.f fetchTask = d.c.c.o.h_2.a().b("version/peldarel");
-        fetchTask.a(new UpdateChecker(this, fetchTask));
+        DatabaseReference fetchTask = FirebaseDatabase.getInstance().getReference("version/peldarel");
+        fetchTask.addValueEventListener(new UpdateChecker(this, fetchTask));
         // The path is built before proId is re-read below, so it uses the value from onCreate or
         // the previous resume. With none stored it becomes "pro/null".
-        fetchTask = d.c.c.o.h_2.a().b("pro/" + App.proId);
+        fetchTask = FirebaseDatabase.getInstance().getReference("pro/" + App.proId);
 
-        fetchTask.a(new ConfigLoader(this, fetchTask));
+        fetchTask.addValueEventListener(new ConfigLoader(this, fetchTask));
 
         App.proId = getSharedPreferences("PeldaRel", 0).getString("proId", null);
 
@@ -542,7 +553,7 @@ public class CarMainActivity extends d.c.b.b.a.a.a_2 implements StatusBus.Status
         }
 
         for (BaseFragment baseFragment : SearchProviders.defaultProviders) {
-            baseFragment.onHostResume();
+            baseFragment.onResumeSensors();
         }
 
         Intent intent = getPackageManager().getLaunchIntentForPackage("as4.ffff.crooporwi.caccaacacacaca.controller");

@@ -1,18 +1,23 @@
 package app.car.ui;
 
-public class ConfigLoader implements d.c.c.o.q_2 {
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
+
+public class ConfigLoader implements ValueEventListener {
 
     public final CarMainActivity activity;
-    public final d.c.c.o.f fetchTask;
+    public final DatabaseReference fetchTask;
 
-    public ConfigLoader(CarMainActivity _activity, d.c.c.o.f _fetchTask) {
+    public ConfigLoader(CarMainActivity _activity, DatabaseReference _fetchTask) {
         this.activity = _activity;
         this.fetchTask = _fetchTask;
     }
 
     @Override
-    public void a(d.c.c.o.c _databaseError) {
-        fetchTask.b(this);
+    public void onCancelled(DatabaseError _databaseError) {
+        fetchTask.removeEventListener(this);
     }
 
     /**
@@ -20,12 +25,12 @@ public class ConfigLoader implements d.c.c.o.q_2 {
      * writes synchronously.
      */
     @Override
-    public void b(d.c.c.o.b _config) {
-        String configJson = d.c.c.o.u.z0.o.a_2.b(_config.a.a.getValue(), String.class);
+    public void onDataChange(DataSnapshot _config) {
+        String configJson = _config.getValue(String.class);
 
         activity.getSharedPreferences("PeldaRel", 0).edit().putString("config", configJson).commit();
 
-        fetchTask.b(this);
+        fetchTask.removeEventListener(this);
 
     }
 }

@@ -13,11 +13,11 @@ public class SensorCallback extends h.a.a.d_2 {
         // A failed "sensor" lookup is only printed. The search box setup is then skipped without
         // stopping the activity.
         try {
-            h.a.a.l.b sensorManager = (h.a.a.l.b) car.e("sensor");
+            car.wrapper.sensor.SensorManagerBase sensorManager = (car.wrapper.sensor.SensorManagerBase) car.e("sensor");
 
-            sensorManager.b(new SearchBoxSetup(this), 11, 0);
+            sensorManager.registerListener(new SearchBoxSetup(this), 11, 0);
 
-        } catch (h.a.a.h_2 e) {
+        } catch (car.wrapper.CarException e) {
             e.printStackTrace();
         }
     }

@@ -24,7 +24,7 @@ public final class ShowPlaylistAndOpenTask implements Runnable {
         String name = CarPlayerFragment.class.getName();
         CarPlayerFragment player = (CarPlayerFragment) (BaseFragment) activity.getSupportFragmentManager().a(name);
         // A null video id is passed here. v is used only in the navigation below.
-        player.playlistParams = (Map<Object, Object>) (Map) CarPlayerFragment.createPlaylistParams(null, uri.getQueryParameter("list"));
+        player.args = (Map<Object, Object>) (Map) CarPlayerFragment.createPlaylistParams(null, uri.getQueryParameter("list"));
         player.refreshUi();
         activity.showFragment(CarPlayerFragment.class.getName(), CarPlayerFragment.createPlaylistParams(uri.getQueryParameter("v"), uri.getQueryParameter("list")));
     }

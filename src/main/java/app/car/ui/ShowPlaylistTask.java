@@ -17,14 +17,14 @@ public final class ShowPlaylistTask implements Runnable {
 
     @Override
     public final void run() {
-        d.c.b.b.a.a.a_2 activity = this.activity;
+        app.search.sdk.ActivityHost activity = this.activity;
         Uri uri = this.uri;
         // Nothing changes unless ensureConfig returns true.
         if (PeldaRelUtils.ensureConfig(activity)) {
             String name = CarPlayerFragment.class.getName();
             CarPlayerFragment player = (CarPlayerFragment) (BaseFragment) activity.getSupportFragmentManager().a(name);
             // v and list come straight from the URL, and either is null when absent.
-            player.playlistParams = (Map<Object, Object>) (Map) CarPlayerFragment.createPlaylistParams(uri.getQueryParameter("v"), uri.getQueryParameter("list"));
+            player.args = (Map<Object, Object>) (Map) CarPlayerFragment.createPlaylistParams(uri.getQueryParameter("v"), uri.getQueryParameter("list"));
             player.refreshUi();
         }
     }

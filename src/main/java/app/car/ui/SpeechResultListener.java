@@ -18,7 +18,7 @@ public class SpeechResultListener implements o.a.a.f {
      * unless it is already current, then the progress view is hidden.
      */
     public void a(String _result) {
-        int searchMode = SearchFragment.searchMode;
+        int defaultValue = SearchFragment.defaultValue;
 
         UrlParamMap param = new UrlParamMap(_result);
 

@@ -11,8 +11,8 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import app.search.sdk.j_2;
-import app.search.sdk.k_2;
+import app.search.sdk.SearchBoxController;
+import app.search.sdk.Suggestion;
 
 import p.t;
 import p.v;
@@ -26,13 +26,13 @@ import p.z;
 public final class SuggestionFetcher implements Runnable {
     public final AutoSuggestCallback controller;
     public final String query;
-    public final j_2 callback;
+    public final SearchBoxController callback;
 
     @Override
     public final void run() {
         AutoSuggestCallback controller = this.controller;
         String query = this.query;
-        j_2 callback = this.callback;
+        SearchBoxController callback = this.callback;
         Objects.requireNonNull(controller);
         p.q_2 parsedUrl = null;
         String encodedQuery = null;
@@ -80,8 +80,8 @@ public final class SuggestionFetcher implements Runnable {
                         // A non-string element or an empty title throws an unchecked exception.
                         // That ends run and nothing is posted.
                         String title = (String) ((JSONArray)suggestions).get(i);
-                        k_2 suggestion = new k_2();
-                        suggestion.c = title;
+                        Suggestion suggestion = new Suggestion();
+                        suggestion.text = title;
                         if (TextUtils.isEmpty(title)) {
                             throw new IllegalArgumentException("SearchItem title must be non-empty");
                         }
@@ -108,7 +108,7 @@ public final class SuggestionFetcher implements Runnable {
         controller.activity.searchButton.post(new ShowSuggestionsTask(callback, results));
     }
 
-    public SuggestionFetcher(AutoSuggestCallback controller, String query, j_2 callback) {
+    public SuggestionFetcher(AutoSuggestCallback controller, String query, SearchBoxController callback) {
         this.controller = controller;
         this.query = query;
         this.callback = callback;

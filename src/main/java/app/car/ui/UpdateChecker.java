@@ -4,34 +4,39 @@ import android.content.Intent;
 import android.view.View;
 
 import as4.ffff.crooporwi.caccaacacaca.R;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
+import io.github.g00fy2.versioncompare.Version;
 
 /**
  * Listener for the "version/peldarel" fetch. It shows the update view and its button, or hides the
  * view.
  */
-public class UpdateChecker implements d.c.c.o.q_2 {
+public class UpdateChecker implements ValueEventListener {
 
     public final CarMainActivity activity;
-    public final d.c.c.o.f fetchTask;
+    public final DatabaseReference fetchTask;
 
-    public UpdateChecker(CarMainActivity _activity, d.c.c.o.f _fetchTask) {
+    public UpdateChecker(CarMainActivity _activity, DatabaseReference _fetchTask) {
         this.activity = _activity;
         this.fetchTask = _fetchTask;
     }
 
     @Override
-    public void b(d.c.c.o.b _version) {
+    public void onDataChange(DataSnapshot _version) {
 
-        fetchTask.b(this);
+        fetchTask.removeEventListener(this);
 
         // Layouts without updateView return here, before the fetched value is read.
         if (activity.findViewById(R.id.updateView) == null) {
             return;
         }
 
-        k.a.a.a.a_2 newVersion = new k.a.a.a.a_2(d.c.c.o.u.z0.o.a_2.b(_version.a.a.getValue(), String.class));
+        Version newVersion = new Version(_version.getValue(String.class));
 
-        if (newVersion.b(activity.getString(R.string.app_version))) {
+        if (newVersion.isHigherThan(activity.getString(R.string.app_version))) {
             activity.findViewById(R.id.updateView).setVisibility(View.VISIBLE);
 
             activity.findViewById(R.id.updateButton).setOnClickListener(new View.OnClickListener() {
@@ -56,7 +61,7 @@ public class UpdateChecker implements d.c.c.o.q_2 {
     }
 
     @Override
-    public void a(d.c.c.o.c _databaseError) {
+    public void onCancelled(DatabaseError _databaseError) {
 
     }
 }

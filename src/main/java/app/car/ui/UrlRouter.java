@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.peldarel.PeldaRelUtils;
-import app.events.MessageListener;
+import app.events.MessageBus.MessageListener;
 
 import java.util.Objects;
 

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 
 import app.auto.speech.SpeechNotAvailableFragment;
-import app.search.sdk.j_2;
+import app.search.sdk.SearchBoxController;
 
 import as4.ffff.crooporwi.caccaacacaca.R;
 
@@ -16,16 +16,16 @@ import java.util.Objects;
  */
 public final class VoiceClickListener implements View.OnClickListener {
     public final SensorCallback presenter;
-    public final h.a.a.l.a_2 searchView;
+    public final car.wrapper.sensor.SensorEvent searchView;
 
     @Override
     public final void onClick(View view) {
         SensorCallback presenter = this.presenter;
-        h.a.a.l.a_2 searchView = this.searchView;
+        car.wrapper.sensor.SensorEvent searchView = this.searchView;
         Objects.requireNonNull(presenter);
         // When searchView.a().a() is true the click starts speech recognition. Otherwise it
         // toggles the search box.
-        if (searchView.a().a()) {
+        if (searchView.getDrivingStatusData().isKeyboardInputRestricted()) {
             CarMainActivity activity = presenter.activity;
             Objects.requireNonNull(activity);
             try {
@@ -49,17 +49,17 @@ public final class VoiceClickListener implements View.OnClickListener {
             // busyFlags[0] true means the box is shown: this branch hides it and restores the
             // search icon.
             if (flags[0]) {
-                activity.controller.searchBoxController.a();
+                activity.controller.e.hideSearchBox();
                 activity.searchButton.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_baseline_search_24, activity.getTheme()));
             } else {
-                j_2 searchBoxController = activity.controller.searchBoxController;
+                SearchBoxController searchBoxController = activity.controller.e;
                 Objects.requireNonNull(searchBoxController);
                 Log.d("CSL.SearchController", "showSearchBox");
                 // Without a SearchCallback this throws before the flag flips. A RemoteException is
                 // only logged, and the icon and flag still change.
-                if (searchBoxController.b != null) {
+                if (searchBoxController.callback != null) {
                     try {
-                        searchBoxController.a.a();
+                        searchBoxController.service.activateSearch();
                     } catch (RemoteException e) {
                         Log.e("CSL.SearchController", "Error enabling search box", e);
                     }
@@ -74,7 +74,7 @@ public final class VoiceClickListener implements View.OnClickListener {
         }
     }
 
-    public VoiceClickListener(SensorCallback presenter, h.a.a.l.a_2 searchView) {
+    public VoiceClickListener(SensorCallback presenter, car.wrapper.sensor.SensorEvent searchView) {
         this.presenter = presenter;
         this.searchView = searchView;
     }

@@ -28,6 +28,7 @@ import java.util.Map;
 public class BaseFragment extends Fragment implements ValueCallback2
 {
     public Map<Object, Object> properties = new HashMap<>();
+    public Map args = new HashMap();
     public Resources.Theme theme;
     public boolean night = false;
 
@@ -61,6 +62,24 @@ public class BaseFragment extends Fragment implements ValueCallback2
 
     public void onResumeSensors()
     {
+    }
+
+    public void onHostPause()
+    {
+    }
+
+    public void onPrimaryAction()
+    {
+    }
+
+    public boolean showsSearchButton()
+    {
+        return true;
+    }
+
+    public boolean showsMenuButton()
+    {
+        return true;
     }
 
     @Override
@@ -147,7 +166,7 @@ public class BaseFragment extends Fragment implements ValueCallback2
     {
     }
 
-    public void refreshView()
+    public void refreshUi()
     {
     }
 

@@ -15,19 +15,19 @@ public final class ConditionalVideoFragmentTask implements Runnable {
         WebVideoFragment.JsBridge jsBridge = this.bridge;
         Uri u = this.uri;
         // Nothing happens unless ensureConfig returns true for the host.
-        if (PeldaRelUtils.ensureConfig(jsBridge.fragment.getHost())) {
-            CarMainActivity host = jsBridge.fragment.getHost();
+        if (PeldaRelUtils.ensureConfig(jsBridge.fragment.getMainActivity())) {
+            CarMainActivity host = jsBridge.fragment.getMainActivity();
             // The lookup result is cast and used directly; a null result makes the params
             // assignment throw.
             CarPlayerFragment playerFragment =
                     (CarPlayerFragment)host.getSupportFragmentManager().a(CarPlayerFragment.class.getName());
-            playerFragment.params = CarPlayerFragment.createPlaylistParams(u.getQueryParameter("v"), u.getQueryParameter("list"));
+            playerFragment.args = CarPlayerFragment.createPlaylistParams(u.getQueryParameter("v"), u.getQueryParameter("list"));
             playerFragment.refreshUi();
-            host = jsBridge.fragment.getHost();
+            host = jsBridge.fragment.getMainActivity();
             host.showFragment(CarPlayerFragment.class.getName(), CarPlayerFragment.createPlaylistParams(u.getQueryParameter("v"), u.getQueryParameter("list")));
             // After the params update and navigation, the web fragment shows the video from "v",
             // which may be null.
-            jsBridge.fragment.showVideoById(u.getQueryParameter("v"));
+            jsBridge.fragment.selectPlaylistItem(u.getQueryParameter("v"));
         }
     }
 

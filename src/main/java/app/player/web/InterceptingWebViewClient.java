@@ -15,7 +15,7 @@ import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
-public class InterceptingWebViewClient extends d.e.a.a.c
+public abstract class InterceptingWebViewClient extends app.webview.veinview.PageFinishClient
 {
     public final Map<String, String> interceptedScripts = new HashMap<>();
 

@@ -7,7 +7,7 @@ public final class PauseVideoTask implements Runnable {
         WebVideoFragment me = this.outer;
         // Calls the page's window.pause(), then runs the fragment's post-script step.
         me.webView.loadUrl("javascript: window.pause()");
-        me.afterScript();
+        me.recordPlayState();
     }
 
     public PauseVideoTask(WebVideoFragment outer) {

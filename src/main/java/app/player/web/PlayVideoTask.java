@@ -7,7 +7,7 @@ public final class PlayVideoTask implements Runnable {
         WebVideoFragment me = this.outer;
         // Calls the page's window.play(), then runs the fragment's post-script step.
         me.webView.loadUrl("javascript: window.play()");
-        me.afterScript();
+        me.recordPlayState();
     }
 
     public PlayVideoTask(WebVideoFragment p) {

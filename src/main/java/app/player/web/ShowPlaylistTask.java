@@ -14,10 +14,10 @@ public final class ShowPlaylistTask implements Runnable {
     public final void run() {
         WebVideoFragment.JsBridge jsBridge = this.bridge;
         Uri u = this.uri;
-        // The host's player is released first; the channel screen then gets the whole URI string,
+        // The search box is hidden first; the channel screen then gets the whole URI string,
         // not a single id.
-        jsBridge.fragment.getHost().playerHolder.controller.release();
-        CarMainActivity host = jsBridge.fragment.getHost();
+        jsBridge.fragment.getMainActivity().h_4.e.hideSearchBox();
+        CarMainActivity host = jsBridge.fragment.getMainActivity();
         host.showFragment(ChannelFragment.class.getName(), new ChannelParams(u.toString()));
     }
 

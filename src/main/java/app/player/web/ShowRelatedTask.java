@@ -14,10 +14,10 @@ public final class ShowRelatedTask implements Runnable {
     public final void run() {
         WebVideoFragment.JsBridge jsBridge = this.bridge;
         Uri u = this.uri;
-        // Same steps as the playlist task: release the host's player, then open the channel screen
+        // Same steps as the playlist task: hide the search box, then open the channel screen
         // with the full URI string.
-        jsBridge.fragment.getHost().playerHolder.controller.release();
-        CarMainActivity host = jsBridge.fragment.getHost();
+        jsBridge.fragment.getMainActivity().h_4.e.hideSearchBox();
+        CarMainActivity host = jsBridge.fragment.getMainActivity();
         host.showFragment(ChannelFragment.class.getName(), new ChannelParams(u.toString()));
     }
 

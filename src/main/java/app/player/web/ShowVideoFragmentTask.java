@@ -13,10 +13,10 @@ public final class ShowVideoFragmentTask implements Runnable {
     public final void run() {
         WebVideoFragment.JsBridge jsBridge = this.bridge;
         Uri u = this.uri;
-        // Releases the player, then opens the player screen with params from "v" and "list".
+        // Hides the search box, then opens the player screen with params from "v" and "list".
         // Either is null when absent from the URI.
-        jsBridge.fragment.getHost().playerHolder.controller.release();
-        CarMainActivity host = jsBridge.fragment.getHost();
+        jsBridge.fragment.getMainActivity().h_4.e.hideSearchBox();
+        CarMainActivity host = jsBridge.fragment.getMainActivity();
         host.showFragment(CarPlayerFragment.class.getName(), CarPlayerFragment.createPlaylistParams(u.getQueryParameter("v"), u.getQueryParameter("list")));
     }
 

@@ -14,10 +14,10 @@ public final class ShowVideoTask implements Runnable {
     public final void run() {
         WebVideoFragment.JsBridge jsBridge = this.bridge;
         Uri u = this.uri;
-        // The host's player is released before navigating. A URI without a "v" parameter passes
+        // The search box is hidden before navigating. A URI without a "v" parameter passes
         // null as the video id.
-        jsBridge.fragment.getHost().playerHolder.controller.release();
-        CarMainActivity host = jsBridge.fragment.getHost();
+        jsBridge.fragment.getMainActivity().h_4.e.hideSearchBox();
+        CarMainActivity host = jsBridge.fragment.getMainActivity();
         host.showFragment(CarPlayerFragment.class.getName(), new VideoIdMap(u.getQueryParameter("v")));
     }
 

@@ -13,19 +13,19 @@ public final class UpdateVideoFragmentTask implements Runnable {
     public final void run() {
         WebVideoFragment.JsBridge jsBridge = this.bridge;
         Uri u = this.uri;
-        CarMainActivity host = jsBridge.fragment.getHost();
+        CarMainActivity host = jsBridge.fragment.getMainActivity();
         // The lookup result is cast and used directly, so a null result makes the params
         // assignment throw.
         CarPlayerFragment playerFragment =
                 (CarPlayerFragment)host.getSupportFragmentManager().a(CarPlayerFragment.class.getName());
         // The existing player fragment gets new params and refreshes before showFragment is passed
         // an equal, freshly built set.
-        playerFragment.params = CarPlayerFragment.createPlaylistParams(u.getQueryParameter("v"), u.getQueryParameter("list"));
+        playerFragment.args = CarPlayerFragment.createPlaylistParams(u.getQueryParameter("v"), u.getQueryParameter("list"));
         playerFragment.refreshUi();
-        host = jsBridge.fragment.getHost();
+        host = jsBridge.fragment.getMainActivity();
         host.showFragment(CarPlayerFragment.class.getName(), CarPlayerFragment.createPlaylistParams(u.getQueryParameter("v"), u.getQueryParameter("list")));
-        // Unlike the Show tasks, this one never releases the player.
-        jsBridge.fragment.showVideoById(u.getQueryParameter("v"));
+        // Unlike the Show tasks, this one never hides the search box.
+        jsBridge.fragment.selectPlaylistItem(u.getQueryParameter("v"));
     }
 
     public UpdateVideoFragmentTask(WebVideoFragment.JsBridge jsBridge, Uri uri) {

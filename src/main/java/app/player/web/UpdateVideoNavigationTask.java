@@ -52,14 +52,14 @@ public final class UpdateVideoNavigationTask implements Runnable {
         }
 
         jsBridge.fragment.currentVideo = fragmentCurrentVideo;
-        jsBridge.fragment.showCurrentVideo(fragmentCurrentVideo);
-        jsBridge.fragment.previousVideo = previousVideo;
-        jsBridge.fragment.showPreviousVideo(previousVideo);
+        jsBridge.fragment.showVideo(fragmentCurrentVideo);
+        jsBridge.fragment.pendingVideo = previousVideo;
+        jsBridge.fragment.updateVideo(previousVideo);
         // Any pending countdown is cancelled and cleared after navigation is updated.
-        CountDownTimer countDownTimer = jsBridge.fragment.countDownTimer;
+        CountDownTimer countDownTimer = jsBridge.fragment.pageTimer;
         if (countDownTimer != null) {
             countDownTimer.cancel();
-            jsBridge.fragment.countDownTimer = null;
+            jsBridge.fragment.pageTimer = null;
         }
     }
 

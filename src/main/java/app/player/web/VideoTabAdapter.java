@@ -10,6 +10,8 @@ import app.home.HomeFragment;
 import app.login.LoginFragment;
 import app.login.LoginParams;
 import app.auto.profile.MyProfileFragment;
+import app.search.sdk.Menu;
+import app.search.sdk.MenuItem;
 
 import as4.ffff.crooporwi.caccaacacaca.R;
 
@@ -18,28 +20,28 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class VideoTabAdapter extends d.c.b.b.a.a.e
+public class VideoTabAdapter extends Menu
 {
-    public final List<d.c.b.b.a.a.h_2> tabs = new ArrayList<>();
+    public final List<MenuItem> tabs = new ArrayList<>();
     public final Map<String, Integer> tabIndexByTitle = new HashMap<>();
     public final SparseArray<String> tabTitles = new SparseArray<>();
-    public final SparseArray<d.c.b.b.a.a.e> tabFragments = new SparseArray<>();
+    public final SparseArray<Menu> tabFragments = new SparseArray<>();
     public TabListener listener;
 
     @Override
-    public d.c.b.b.a.a.h_2 b(int position)
+    public MenuItem getItem(int position)
     {
         return tabs.get(position);
     }
 
     @Override
-    public int c()
+    public int size()
     {
         return tabs.size();
     }
 
     @Override
-    public void d()
+    public void onAttach()
     {
         if (listener != null)
         {
@@ -48,31 +50,31 @@ public class VideoTabAdapter extends d.c.b.b.a.a.e
     }
 
     @Override
-    public void e()
+    public void onDetach()
     {
         if (listener != null)
         {
             CarMainActivity activity = ((TabCallbacks) listener).activity;
             try
             {
-                activity.statusBar.b("");
+                activity.statusBarController.b("");
             }
             catch (Exception ex)
             {
-                activity.statusBar.a();
+                activity.statusBarController.a();
             }
-            activity.statusBar.a();
+            activity.statusBarController.a();
         }
     }
 
     @Override
-    public d.c.b.b.a.a.e f(int position)
+    public Menu loadSubmenu(int position)
     {
         return tabFragments.get(position);
     }
 
     @Override
-    public void g(int position)
+    public void onMenuItemClicked(int position)
     {
         if (listener != null)
         {
@@ -109,6 +111,6 @@ public class VideoTabAdapter extends d.c.b.b.a.a.e
 
     public interface TabListener
     {
-
+        void onTabSelected(String label);
     }
 }

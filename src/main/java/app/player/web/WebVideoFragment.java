@@ -47,11 +47,12 @@ public abstract class WebVideoFragment extends BaseFragment
     public CountDownTimer pageTimer;
     public List<Video> videos;
     public List<String> videoIds;
-    public Video selectedVideo;
-    public String pageTitle = "";
+    public Video currentVideo;
+    public String videoTitle = "";
     public Video pendingVideo;
     public boolean inChannel = false;
     public boolean playbackLocked;
+    public boolean loginRequired;
 
     public WebVideoFragment()
     {
@@ -64,7 +65,7 @@ public abstract class WebVideoFragment extends BaseFragment
             InputStream inputStream = getResources().openRawResource(rawResId);
             byte[] buffer = new byte[inputStream.available()];
             inputStream.read(buffer);
-            webView.post(new InjectScriptTask(this, buffer));
+            webView.post(new ScriptRunTask(this, buffer));
         }
         catch (Exception e)
         {
@@ -106,7 +107,7 @@ public abstract class WebVideoFragment extends BaseFragment
         {
             return;
         }
-        webView.postDelayed(new PlayTask(this), delay);
+        webView.postDelayed(new PlayVideoTask(this), delay);
     }
 
     @Override
@@ -191,7 +192,7 @@ public abstract class WebVideoFragment extends BaseFragment
                 {
                     if (!Patterns.WEB_URL.matcher(title).matches())
                     {
-                        pageTitle = title;
+                        videoTitle = title;
                     }
                 }
             }
@@ -205,11 +206,11 @@ public abstract class WebVideoFragment extends BaseFragment
             }
 
             @Override
-            public void a(d.e.a.a.f actions, String url)
+            public void onPageLoaded(app.webview.veinview.ActionsHolder actions, String url)
             {
                 try
                 {
-                    actions.a.a(R.raw.focus);
+                    actions.getActions().scrollUp(R.raw.focus);
                 }
                 catch (Exception e)
                 {
@@ -219,7 +220,7 @@ public abstract class WebVideoFragment extends BaseFragment
                 {
                     for (int rawResource : baseWebFragment.getRawResources())
                     {
-                        actions.a.a(rawResource);
+                        actions.getActions().scrollUp(rawResource);
                     }
                 }
                 catch (Exception e)
@@ -230,7 +231,7 @@ public abstract class WebVideoFragment extends BaseFragment
                 {
                     for (int id : baseWebFragment.getInterceptRawResources())
                     {
-                        actions.a.b(id);
+                        actions.getActions().scrollDown(id);
                     }
                 }
                 catch (Exception e)
@@ -263,7 +264,7 @@ public abstract class WebVideoFragment extends BaseFragment
                             {
                                 return;
                             }
-                            view.post(new NextVideosTask(this));
+                            view.post(new NextVideosTask(WebVideoFragment.this));
                         }
 
                         @Override
@@ -399,13 +400,13 @@ public abstract class WebVideoFragment extends BaseFragment
 
     public abstract int getTitleId();
 
-    public abstract void playVideo(Video video);
+    public abstract void updateVideo(Video video);
 
     public abstract int[] getRawResources();
 
     public abstract int[] getInterceptRawResources();
 
-    public abstract void onVideosLoaded(List<Video> videos);
+    public abstract void showVideoList(List<Video> videos);
 
     public void onPageUrlLoaded(String url)
     {
@@ -439,11 +440,11 @@ public abstract class WebVideoFragment extends BaseFragment
 
     public class JsBridge
     {
-        public final WebVideoFragment owner;
+        public final WebVideoFragment fragment;
 
         public JsBridge(WebVideoFragment owner)
         {
-            this.owner = owner;
+            this.fragment = owner;
         }
 
         @JavascriptInterface
@@ -463,7 +464,7 @@ public abstract class WebVideoFragment extends BaseFragment
             {
                 WebVideoFragment.this.videoIds.add(video.id);
             }
-            WebVideoFragment.this.onVideosLoaded(videos);
+            WebVideoFragment.this.showVideoList(videos);
             if (videos.size() > 0)
             {
                 new Handler(Looper.getMainLooper()).post(new UpdateVideoNavigationTask(this, videos));
@@ -554,7 +555,7 @@ public abstract class WebVideoFragment extends BaseFragment
         @JavascriptInterface
         public void processHeight(String height)
         {
-            owner.onHeightChanged(Integer.parseInt(height));
+            fragment.onHeightChanged(Integer.parseInt(height));
         }
     }
 }

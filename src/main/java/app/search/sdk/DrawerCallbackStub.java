@@ -4,11 +4,11 @@ import android.os.Parcel;
 import android.os.RemoteException;
 import android.util.Log;
 
-import app.ipc.BaseStub;
+import app.search.aidl.BaseBinderStub;
 
 import java.util.Objects;
 
-public abstract class DrawerCallbackStub extends BaseStub implements DrawerCallback {
+public abstract class DrawerCallbackStub extends BaseBinderStub implements DrawerCallback {
     public DrawerCallbackStub() {
         attachInterface(this, "com.google.android.apps.auto.sdk.IDrawerCallback");
     }

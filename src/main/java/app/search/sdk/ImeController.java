@@ -29,7 +29,7 @@ public final class ImeController {
         // through the stub's owner. If registration fails, it is only logged and the object is
         // still built.
         try {
-            inputService.setImeCallback(new ImeCallbackStub(this));
+            inputService.registerImeCallback(new ImeCallbackStub(this));
         } catch (RemoteException e) {
             Log.e("CSL.ImeController", "Error setting ImeCallbacks", e);
         }

@@ -21,4 +21,7 @@ public interface SearchControllerInterface extends IInterface {
 
   // Registers the app's search callback.
   void registerCallback(SearchCallback callback) throws RemoteException;
+
+  // Sets the hint shown in the empty search box.
+  void setSearchHint(CharSequence hint) throws RemoteException;
 }

@@ -59,4 +59,16 @@ public final class SearchControllerProxy extends BaseBinderProxy implements Sear
     parcel.writeTypedList(list);
     sendTransaction(3, parcel);
   }
+
+  @Override
+  public final void setSearchHint(CharSequence hint) throws RemoteException {
+    Parcel parcel = obtainData();
+    if (hint != null) {
+      parcel.writeInt(1);
+      TextUtils.writeToParcel(hint, parcel, 0);
+    } else {
+      parcel.writeInt(0);
+    }
+    sendTransaction(6, parcel);
+  }
 }

@@ -9,10 +9,10 @@ import it.lorvelin.aav.mobile.MainActivity
 
 /**
  * Same flow as VersionCheckRunnable, but for the controller app. It compares against
- * parent.owner.latestVersion instead of a string resource and updates the controller views, so it
+ * parent.owner.versionName instead of a string resource and updates the controller views, so it
  * must run on the UI thread.
  */
-class ControllerVersionCheckRunnable(val parent: MainActivity.ControllerUpdateChecker.VersionDisplayCallback, val latestVersion: String) :
+class ControllerVersionCheckRunnable(val parent: MainActivity.UpdateCheckRunnable.VersionDisplayCallback, val latestVersion: String) :
     Runnable {
 
     class ControllerProgressHideRunnable(val mode: Int, val owner: Any) :
@@ -31,17 +31,17 @@ class ControllerVersionCheckRunnable(val parent: MainActivity.ControllerUpdateCh
     override fun run() {
         // Trimmed, case-insensitive match. Equal versions show the up-to-date text and hide
         // versionControllerLoader.
-        if(latestVersion.trim().equals(parent.owner.latestVersion.trim(),
+        if(latestVersion.trim().equals(parent.owner.versionName?.trim(),
             true)) {
             parent.owner.activity.currentControllerVersionView?.text = parent.owner.activity.getString(R.string.peldaRelControllerLatestVersion)
             parent.owner.activity.versionControllerLoader?.post(ControllerProgressHideRunnable(0,this))
             return
         }
         parent.owner.activity.currentControllerVersionView?.text = parent.owner.activity.getString(R.string.updateAvailableController) + latestVersion
-        // Only an explicit true starts DownloadLatestControllerApp on a new thread. Otherwise a
+        // Only an explicit true starts ControllerDownloadRunnable on a new thread. Otherwise a
         // toast is shown and the loader is hidden.
-        if (parent.owner.enabled == true) {
-            val dl = Thread(DownloadLatestControllerApp(parent.listener, latestVersion))
+        if (parent.owner.prompt == true) {
+            val dl = Thread(ControllerDownloadRunnable(parent.latestCallback, latestVersion))
             dl.start()
         } else {
             Toast.makeText(parent.owner.activity,parent.owner.activity.getString(R.string.newPeldaRelControllerVersionAvailable),

@@ -15,6 +15,8 @@ import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.ValueEventListener
 
+import io.github.g00fy2.versioncompare.Version
+
 import it.lorvelin.aav.mobile.MainActivity
 
 class UpdatePromptListener(
@@ -34,7 +36,7 @@ class UpdatePromptListener(
         var data_t = snapshot.getValue(String::class.java)
         // The dialog appears only when this check on the stored value and app_version returns
         // true.
-        var data_t2 = k.a.a.a.a_2(data_t).b(activity.getString(R.string.app_version))
+        var data_t2 = Version(data_t).isHigherThan(activity.getString(R.string.app_version))
         if(data_t2){
             // Not cancelable, so back or an outside tap cannot close it. Only a positive button is
             // set.

@@ -9,7 +9,7 @@ import as4.ffff.crooporwi.caccaacacaca.R
  * Sets view text directly, so it must run on the UI thread. When a download starts, this runnable
  * leaves versionLoader visible.
  */
-class VersionCheckRunnable(val parent: AppUpdateChecker.DownloadUpdateListener, val latestVersion: String) :
+class VersionCheckRunnable(val parent: DownloadRunnable.DownloadUpdateListener, val latestVersion: String) :
     Runnable {
 
     class ProgressHideRunnable(val mode: Int, val owner: Any) :

@@ -18,6 +18,6 @@ class App : Application() {
     }
 
     companion object {
-        var proId: String? = null
+        @JvmField var proId: String? = null
     }
 }

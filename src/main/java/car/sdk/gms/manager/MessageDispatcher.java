@@ -5,8 +5,8 @@ import android.util.SparseArray;
 
 import com.google.android.gms.car.CarMessageManager;
 
-import car.wrapper.PropertyChangeListener;
-import car.wrapper.PropertyEventListener;
+import car.wrapper.CarPropertyBase.PropertyChangeListener;
+import car.wrapper.CarPropertyBase.PropertyEventListener;
 
 import java.util.List;
 import java.util.Map;

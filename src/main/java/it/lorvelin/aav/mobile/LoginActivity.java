@@ -13,16 +13,16 @@ import com.izikode.izilib.veinview.VeinView;
 import app.peldarel.PeldaRelUtils;
 import app.events.StatusBus;
 
-import app.webview.veinview.c;
-import app.webview.veinview.f;
+import app.webview.veinview.PageFinishClient;
+import app.webview.veinview.ActionsHolder;
 
-import i.b.c.e;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows the login page from the "loginurl" extra and closes itself once a navigation carries
  * noapp=1.
  */
-public class LoginActivity extends e {
+public class LoginActivity extends AppCompatActivity {
 
     public VeinView webView;
     public boolean loggingOut = false;
@@ -39,7 +39,7 @@ public class LoginActivity extends e {
         // to loadUrl.
         webView.loadUrl(getIntent().getStringExtra("loginurl"));
 
-        webView.setVeinViewClient(new c() {
+        webView.setVeinViewClient(new PageFinishClient() {
 
             // This runs after every finished page, not only the first, so the menu script is
             // injected again on each navigation inside this WebView.
@@ -90,7 +90,7 @@ public class LoginActivity extends e {
             }
 
             @Override
-            public void a(f actionsHolder, String url) {
+            public void onPageLoaded(ActionsHolder actionsHolder, String url) {
             }
         });
     }

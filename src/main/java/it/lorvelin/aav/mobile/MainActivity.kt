@@ -24,6 +24,7 @@ import app.unlock.ui.DownloadRunnable
 import app.unlock.ui.IdentityInitRunnable
 import app.unlock.ui.ProVisibilityListener
 import app.unlock.ui.UpdatePromptListener
+import app.unlock.ui.UpdateUrls
 import as4.ffff.crooporwi.caccaacacaca.R
 import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
@@ -42,12 +43,12 @@ class MainActivity : AppCompatActivity() {
     var latestVersionTextView: TextView? = null
     var versionLoader: ProgressBar? = null
     var versionTextView: TextView? = null
-    var unlockProVersionTextView: TextView? = null
+    @JvmField var unlockProVersionTextView: TextView? = null
     var unlockProVersionTipTextView: TextView? = null
     var latestControllerVersionView: TextView? = null
     var currentControllerVersionView: TextView? = null
     var versionControllerLoader: ProgressBar? = null
-    var proVersionLoader: View? = null
+    @JvmField var proVersionLoader: View? = null
     var otaContainer: View? = null
 
     companion object {
@@ -100,7 +101,7 @@ class MainActivity : AppCompatActivity() {
                 it.visibility = if (it.text.isNullOrEmpty()) View.GONE else View.VISIBLE
             }
 
-            reference.b(listener)
+            reference.removeEventListener(listener)
 
             activity.logTextView?.post(AppendLogRunnable(activity, "loading finish"))
             activity.proVersionLoader?.post { activity.proVersionLoader?.visibility = View.GONE }
@@ -108,13 +109,20 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
+    fun appendLog(message: String) = appendLog(this, message)
+
+    fun applyRemoteConfig(
+        data: Map<String, Any?>?, mainTitle: String, mainSubtitle: String, proPromptEnabled: Boolean,
+        reference: DatabaseReference, listener: ValueEventListener
+    ) = applyRemoteConfig(this, data, mainTitle, mainSubtitle, proPromptEnabled, reference, listener)
+
     fun promptInstallPermission(reopenVerionCheck: Boolean?) {
         if (!packageManager.canRequestPackageInstalls()) {
             AlertDialog.Builder(this).apply {
                 setTitle(getString(R.string.installAppPermission))
                 setCancelable(false)
                 setMessage(getString(R.string.installAppPermissionRequestMessage))
-                c(
+                setPositiveButton(
                     getString(R.string.proceed)
                 ) { _, _ ->
                     startActivityForResult(
@@ -124,7 +132,7 @@ class MainActivity : AppCompatActivity() {
                         1234
                     )
                 }
-                d()
+                show()
             }
         }else{
             checkControllerVersion(reopenVerionCheck)
@@ -137,7 +145,7 @@ class MainActivity : AppCompatActivity() {
                 setTitle(getString(R.string.installAppPermission))
                 setCancelable(false)
                 setMessage(getString(R.string.installAppPermissionRequestMessage))
-                c(
+                setPositiveButton(
                     getString(R.string.proceed)
                 ) { dialog, _ ->
                     dialog.dismiss()
@@ -148,7 +156,7 @@ class MainActivity : AppCompatActivity() {
                         1234
                     )
                 }
-                d()
+                show()
             }
         } else {
             versionLoader?.visibility = View.VISIBLE
@@ -215,7 +223,7 @@ class MainActivity : AppCompatActivity() {
     ) : Runnable {
         override fun run() {
             activity.fetchText(
-                "https://onedrive.live.com/download?cid=YOUR_CID&resid=YOUR_RESID&authkey=YOUR_AUTHKEY",
+                UpdateUrls.controllerVersion(),
                 VersionDisplayCallback(this, LatestVersionCallback(this))
             )
             activity.currentControllerVersionView?.post(object : Runnable {
@@ -258,7 +266,7 @@ class MainActivity : AppCompatActivity() {
             AlertDialog.Builder(this).apply{
                 setTitle(getString(R.string.permissionDenied))
                 setMessage(getString(R.string.enablePermissionFromAndroidSettings))
-                d()
+                show()
             }
         }else if (requestCode == 9876) {
             this.setupControllerUpdateClick()
@@ -273,8 +281,8 @@ class MainActivity : AppCompatActivity() {
             AlertDialog.Builder(this).apply{
                 setCancelable(false)
                 setMessage(intent.getStringExtra("message"))
-                c(getString(android.R.string.ok), DismissClickListener.dismissListener)
-                d()
+                setPositiveButton(getString(android.R.string.ok), DismissClickListener)
+                show()
             }
         }
 
@@ -305,25 +313,25 @@ class MainActivity : AppCompatActivity() {
 
         otaProgressBar?.visibility = View.VISIBLE
         val reference = FirebaseDatabase.getInstance().getReference("ota/enabled")
-        reference.a(ProVisibilityListener(this))
+        reference.addValueEventListener(ProVisibilityListener(this))
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             AlertDialog.Builder(this).apply {
                 setTitle(getString(R.string.recordAudioPermission))
                 setMessage(getString(R.string.audioPermissionRequestMessage))
                 setCancelable(false)
-                c(getString(R.string.proceed)) { dialog, _ ->
+                setPositiveButton(getString(R.string.proceed)) { dialog, _ ->
                     dialog.dismiss()
                     d.f.a.a.b.a(
                         this@MainActivity,
                         arrayOf(Manifest.permission.RECORD_AUDIO),
                         null,
                         null,
-                        object : d.f.a.a.a() {
+                        object : permission.dialog.PermissionCallback() {
                             override fun a(context: Context, array: ArrayList<String>) {
                                 AlertDialog.Builder(this@MainActivity).apply {
                                     setTitle(getString(R.string.permissionDenied))
                                     setMessage(getString(R.string.enablePermissionFromAndroidSettings))
-                                    d()
+                                    show()
                                 }
                             }
 
@@ -332,7 +340,7 @@ class MainActivity : AppCompatActivity() {
                         }
                     )
                 }
-                d()
+                show()
             }
         }
     }
@@ -420,6 +428,6 @@ class MainActivity : AppCompatActivity() {
         }
         Thread(IdentityInitRunnable(this)).start()
         val reference = FirebaseDatabase.getInstance().getReference("version/peldarel")
-        reference.a(UpdatePromptListener(this,reference))
+        reference.addValueEventListener(UpdatePromptListener(this,reference))
     }
 }

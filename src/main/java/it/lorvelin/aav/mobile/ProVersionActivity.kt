@@ -21,9 +21,9 @@ import app.events.SupportDialogs
 import app.unlock.ui.ConfigStrings
 import app.unlock.ui.ProCodeDialogListener
 import as4.ffff.crooporwi.caccaacacaca.R
-import com.google.android.gms.tasks.OnCanceledListener
-import com.google.android.gms.tasks.OnCompleteListener
-import com.google.android.gms.tasks.OnFailureListener
+import app.tasks.internal.CancelListener as OnCanceledListener
+import app.tasks.internal.CompleteListener as OnCompleteListener
+import app.tasks.internal.FailureListener as OnFailureListener
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
@@ -58,14 +58,14 @@ class ProVersionActivity : AppCompatActivity() {
         }
 
         val ref = FirebaseDatabase.getInstance().getReference("config/canDonatePeldaRel")
-        ref.a(object : com.google.firebase.database.ValueEventListener {
+        ref.addValueEventListener(object : com.google.firebase.database.ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 val canDonate = dataSnapshot.getValue(Boolean::class.java) ?: false
                 findViewById<View>(R.id.donationTextView).visibility = if (canDonate) View.VISIBLE else View.GONE
                 findViewById<View>(R.id.codeTextView).visibility = if (findViewById<View>(R.id.codeTextView).visibility == View.VISIBLE && canDonate) View.VISIBLE else View.GONE
                 findViewById<View>(R.id.donationLabel).visibility = if (canDonate) View.VISIBLE else View.GONE
-                (findViewById<View>(R.id.donationLabel) as TextView).text = ConfigStrings.donateTitle
-                (findViewById<View>(R.id.proVersionTextView) as TextView).text = ConfigStrings.unlockProEnDescriptionText
+                (findViewById<View>(R.id.donationLabel) as TextView).text = ConfigStrings.donationDescription
+                (findViewById<View>(R.id.proVersionTextView) as TextView).text = ConfigStrings.proFeatures
 
                 ref.removeEventListener(this)
             }

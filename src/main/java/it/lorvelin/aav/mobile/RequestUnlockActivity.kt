@@ -6,9 +6,9 @@ import android.widget.Button
 import android.widget.ProgressBar
 import as4.ffff.crooporwi.caccaacacaca.R
 import com.google.android.material.textfield.TextInputEditText
-import i.b.c.AlertDialog
-import i.b.c.AppCompatActivity
-import i.i.b.IntentBuilder
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ShareCompat.IntentBuilder
 import java.util.Date
 
 /**
@@ -86,6 +86,7 @@ class RequestUnlockActivity : AppCompatActivity() {
                                             setChooserTitle("Send PeldaRel ID")
                                         }
                                     mailIntent.startChooser()
+                                    sp.edit().putString("lastdatasent", dataSent).apply()
 
 
                                 }

@@ -7,16 +7,16 @@ import android.net.Uri
 import android.os.Bundle
 import app.events.MessageBus
 import as4.ffff.crooporwi.caccaacacaca.R
-import i.b.c.AlertDialog
-import i.b.c.AppCompatActivity
-import util.youtube.links.ensureConfig
-import util.youtube.links.hasPlaylistUiParam
-import util.youtube.links.hasValidVideoId
-import util.youtube.links.isChannelSubpageUrl
-import util.youtube.links.isChannelUrl
-import util.youtube.links.isPlaylistUrl
-import util.youtube.links.isVideoInPlaylist
-import util.youtube.links.isVideoUrl
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import app.peldarel.PeldaRelUtils.ensureConfig
+import app.peldarel.PeldaRelUtils.hasPlaylistUiParam
+import app.peldarel.PeldaRelUtils.hasValidVideoId
+import app.peldarel.PeldaRelUtils.isChannelSubpageUrl
+import app.peldarel.PeldaRelUtils.isChannelUrl
+import app.peldarel.PeldaRelUtils.isPlaylistUrl
+import app.peldarel.PeldaRelUtils.isVideoInPlaylist
+import app.peldarel.PeldaRelUtils.isVideoUrl
 
 /**
  * Receives text shared from another app, classifies it as a YouTube link and broadcasts it on
@@ -51,14 +51,14 @@ class ShareFromYouTubeAppActivity : AppCompatActivity() {
                             "https://www.youtube.com/tv#/watch?v=" + (txt?.split("/")?.lastOrNull() ?: ""))
                 }
                 finish()
-            } else if (uri.isPlaylistUrl()) {
+            } else if (isPlaylistUrl(uri)) {
                 if ( !noTouch ) {
                     MessageBus.instance.broadcast(txt)
                 } else {
                     MessageBus.instance.broadcast(txt?.replace("youtube.com/", "youtube.com/tv#/"))
                 }
                 finish()
-            } else if (uri.isVideoInPlaylist()) {
+            } else if (isVideoInPlaylist(uri)) {
                 if ( !noTouch ) {
                     MessageBus.instance.broadcast(txt)
                 } else {
@@ -66,21 +66,21 @@ class ShareFromYouTubeAppActivity : AppCompatActivity() {
                 }
                 finish()
             }
-            else if (uri.hasPlaylistUiParam()) {
+            else if (hasPlaylistUiParam(uri)) {
                 if ( !noTouch ) {
                     MessageBus.instance.broadcast(txt)
                 } else {
                     MessageBus.instance.broadcast(txt?.replace("youtube.com/", "youtube.com/tv#/"))
                 }
                 finish()
-            } else if (uri.isVideoUrl()) {
+            } else if (isVideoUrl(uri)) {
                 if ( !noTouch ) {
                     MessageBus.instance.broadcast(txt)
                 } else {
                     MessageBus.instance.broadcast(txt?.replace("youtube.com/", "youtube.com/tv#/"))
                 }
                 finish()
-            } else if (uri.hasValidVideoId()) {
+            } else if (hasValidVideoId(uri)) {
 
                 if ( !noTouch ) {
                     MessageBus.instance.broadcast(txt)
@@ -89,7 +89,7 @@ class ShareFromYouTubeAppActivity : AppCompatActivity() {
                 }
 
                 finish()
-            } else if (uri.isChannelUrl()) {
+            } else if (isChannelUrl(uri)) {
 
                 if ( !noTouch ) {
                     MessageBus.instance.broadcast(txt)
@@ -101,7 +101,7 @@ class ShareFromYouTubeAppActivity : AppCompatActivity() {
                 }
 
                 finish()
-            } else if (uri.isChannelSubpageUrl()) {
+            } else if (isChannelSubpageUrl(uri)) {
 
                 if ( !noTouch ) {
                     MessageBus.instance.broadcast(txt)

@@ -2,16 +2,16 @@ package it.lorvelin.aav.auto.main;
 
 import app.car.ui.CarMainActivity;
 
-import app.search.sdk.a_2;
+import app.search.sdk.ActivityHost;
 import app.search.sdk.b;
 
 /**
- * Returns the activity class used for the car screen; it must extend a_2.
+ * Returns the activity class used for the car screen; it must extend ActivityHost.
  */
 public class MainService extends b {
 
     @Override
-    public Class<? extends a_2>getCarActivity() {
+    public Class<? extends ActivityHost>getCarActivity() {
         return CarMainActivity.class;
     }
 

@@ -20,12 +20,12 @@ public class PlaylistFragment extends WebVideoFragment {
      * Scripts that hide the playlist player and intercept click events.
      */
     @Override
-    public int[] getPlayerHidingScripts() {
+    public int[] getInterceptRawResources() {
         return new int[]{R.raw.hide_playlist_player, R.raw.intercept_click_event};
     }
 
     @Override
-    public int[] getHeaderHidingScripts() {
+    public int[] getRawResources() {
         return new int[]{R.raw.hide_header_bar, R.raw.hide_bottom_bar};
     }
 
@@ -35,7 +35,7 @@ public class PlaylistFragment extends WebVideoFragment {
     public ImageView pageDownView;
 
     @Override
-    public String getFragmentTag() {
+    public String getName() {
         return PlaylistFragment.class.getName();
     }
 
@@ -45,20 +45,19 @@ public class PlaylistFragment extends WebVideoFragment {
     }
 
     @Override
-    public int getTitleResId() {
+    public int getTitleId() {
         return R.string.url_playlist;
     }
 
     @Override
-    public void onVideoSelected(Video video) {}
+    public void showVideo(Video video) {}
 
     @Override
-    public void onVideoPlayed(Video video) {}
+    public void updateVideo(Video video) {}
 
     @Override
-    public void onVideosLoaded(List<Video> videos) {}
+    public void showVideoList(List<Video> videos) {}
 
-    @Override
     public void onPageChanged(int arg) {
 
     }

@@ -1,0 +1,1 @@
+(function(b64){var s=document.createElement('script');s.textContent=atob(b64);(document.head||document.documentElement).appendChild(s);})

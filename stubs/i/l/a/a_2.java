@@ -1,0 +1,58 @@
+// Stand-in for androidx.fragment: a fragment transaction that records its operations in order.
+package i.l.a;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class a_2
+{
+    static final int OP_ADD = 1;
+    static final int OP_HIDE = 4;
+    static final int OP_SHOW = 5;
+
+    static final class Op
+    {
+        final int cmd;
+        final Fragment fragment;
+        final int containerId;
+        final String tag;
+
+        Op(int cmd, Fragment fragment, int containerId, String tag)
+        {
+            this.cmd = cmd;
+            this.fragment = fragment;
+            this.containerId = containerId;
+            this.tag = tag;
+        }
+    }
+
+    public final k_2 q;
+    // Added to the back stack; never set here.
+    public boolean h;
+    final List<Op> ops = new ArrayList<>();
+
+    public a_2(k_2 manager)
+    {
+        q = manager;
+    }
+
+    public a_2 e(int containerId, Fragment fragment, String tag, int op)
+    {
+        ops.add(new Op(op, fragment, containerId, tag));
+        return this;
+    }
+
+    public a_2 i(Fragment fragment)
+    {
+        ops.add(new Op(OP_HIDE, fragment, 0, null));
+        return this;
+    }
+
+    public a_2 m(Fragment fragment)
+    {
+        ops.add(new Op(OP_SHOW, fragment, 0, null));
+        return this;
+    }
+}

@@ -1,0 +1,54 @@
+// Stand-in for the material play/pause button library: an image button that draws a play sign
+// in state c and a pause sign in state d.
+package me.zhanghai.android.materialplaypausedrawable;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.util.AttributeSet;
+import android.widget.ImageButton;
+
+import n.a.a.a.d_2.c;
+
+public class MaterialPlayPauseButton extends ImageButton {
+
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private c state = c.c;
+
+    public MaterialPlayPauseButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        paint.setColor(Color.WHITE);
+        setContentDescription("Play");
+    }
+
+    public c getState() {
+        return state;
+    }
+
+    public void setState(c state) {
+        this.state = state;
+        setContentDescription(state == c.c ? "Play" : "Pause");
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        paint.setColorFilter(getColorFilter());
+        float size = Math.min(getWidth(), getHeight()) / 4f;
+        float x = getWidth() / 2f, y = getHeight() / 2f;
+        if (state == c.c) {
+            Path path = new Path();
+            path.moveTo(x - size * 0.8f, y - size);
+            path.lineTo(x + size, y);
+            path.lineTo(x - size * 0.8f, y + size);
+            path.close();
+            canvas.drawPath(path, paint);
+        } else {
+            canvas.drawRect(x - size, y - size, x - size / 3, y + size, paint);
+            canvas.drawRect(x + size / 3, y - size, x + size, y + size, paint);
+        }
+    }
+}
