@@ -44,11 +44,11 @@ public final class PlaylistLoaderRunnable implements Runnable {
         owner.loadCurrentVideo(owner.youTubePlayer);
         String str = "playlistId";
         Object plId = owner.args.get(str);
-        // A playlistId parameter replaces the current one only when it is a String that differs
-        // from it.
+        // A playlistId parameter replaces the current one when it is a String that differs from
+        // it; without one the playlist is dropped.
         if (plId instanceof String && !Objects.equals(plId, owner.playlistId)) {
             owner.playlistId = (String) plId;
-        } else if (!(owner.playlistId instanceof String)) {
+        } else if (!(plId instanceof String)) {
             owner.playlistId = null;
         }
         // Example: video "abc" with playlist "PL1" gives watch?v=abc&list=PL1. With no video, it

@@ -33,11 +33,11 @@ class ControllerVersionCheckRunnable(val parent: MainActivity.UpdateCheckRunnabl
         // versionControllerLoader.
         if(latestVersion.trim().equals(parent.owner.versionName?.trim(),
             true)) {
-            parent.owner.activity.currentControllerVersionView?.text = parent.owner.activity.getString(R.string.peldaRelControllerLatestVersion)
+            parent.owner.activity.latestControllerVersionView?.text = parent.owner.activity.getString(R.string.peldaRelControllerLatestVersion)
             parent.owner.activity.versionControllerLoader?.post(ControllerProgressHideRunnable(0,this))
             return
         }
-        parent.owner.activity.currentControllerVersionView?.text = parent.owner.activity.getString(R.string.updateAvailableController) + latestVersion
+        parent.owner.activity.latestControllerVersionView?.text = parent.owner.activity.getString(R.string.updateAvailableController) + latestVersion
         // Only an explicit true starts ControllerDownloadRunnable on a new thread. Otherwise a
         // toast is shown and the loader is hidden.
         if (parent.owner.prompt == true) {
