@@ -4,12 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.service.media.MediaBrowserService;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,11 +21,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-
-import app.events.extra.Marker;
-import app.search.sdk.ActivityHost;
-import app.search.sdk.host.LocalCarHost;
-import it.lorvelin.aav.auto.main.MainService;
 
 /**
  * Not a test: starts each program under Robolectric the way its users do, prints the texts of the
@@ -50,19 +43,9 @@ public class StartApp {
 
     @Test
     public void car() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // the media browser service the player connects to, bound as the system would
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, Marker.class),
-                Robolectric.buildService(Marker.class).create().get().onBind(new Intent(MediaBrowserService.SERVICE_INTERFACE)));
-        // Android Auto: bind the car activity service, ask for its car activity and start it
-        LocalCarHost.reset();
-        MainService service = Robolectric.buildService(MainService.class).create().get();
-        service.onBind(new Intent());
-        Class<? extends ActivityHost> cls = service.getCarActivity();
-        Activity activity = Robolectric.buildActivity(cls).setup().get();
+        // Android Auto: binds MainService, asks for its car activity and starts it (see Harness)
+        Activity activity = Harness.startCar().get();
         settle();
-        System.out.println("car host title: " + LocalCarHost.get().statusBar.title
-                + ", menu: " + LocalCarHost.get().menu.titles());
         show(activity, "car");
     }
 
