@@ -41,6 +41,7 @@ public class k_2 extends j_2
     final FragmentActivity activity;
     final List<Fragment> added = new ArrayList<>();
     int state = INITIALIZING;
+    boolean executing;
 
     public k_2(FragmentActivity activity)
     {
@@ -96,8 +97,26 @@ public class k_2 extends j_2
     }
 
     // Runs the transaction's operations now, in order. As in androidx, a fragment hears
-    // onHiddenChanged once at the end, and only when its hidden state really changed.
+    // onHiddenChanged once at the end, and only when its hidden state really changed; and a
+    // transaction started while another one runs (from a fragment's callback) is refused.
     public void S(i.l.a.a_2 transaction, boolean allowStateLoss)
+    {
+        if (executing)
+        {
+            throw new IllegalStateException("FragmentManager is already executing transactions");
+        }
+        executing = true;
+        try
+        {
+            run(transaction);
+        }
+        finally
+        {
+            executing = false;
+        }
+    }
+
+    void run(i.l.a.a_2 transaction)
     {
         Set<Fragment> touched = new LinkedHashSet<>();
         for (i.l.a.a_2.Op op : transaction.ops)

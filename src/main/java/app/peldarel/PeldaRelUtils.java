@@ -310,6 +310,8 @@ public final class PeldaRelUtils {
     }
 
     public static boolean hasPlaylistUiParam(Uri uri) {
+        if (!uri.isHierarchical())
+            return false;
         String loadPlaylistUi = uri.getQueryParameter("loadPlaylistUI");
         return loadPlaylistUi != null;
     }
@@ -319,6 +321,8 @@ public final class PeldaRelUtils {
     }
 
     public static boolean isPlaylistUrl(Uri uri) {
+        if (!uri.isHierarchical())
+            return false;
         boolean isPlaylist = uri.toString().contains("/playlist");
         String listId = uri.getQueryParameter("list");
         return isPlaylist && listId != null;
@@ -344,10 +348,11 @@ public final class PeldaRelUtils {
     }
 
     /**
-     * Needs both v and list but does not check the v format. An opaque URI makes getQueryParameter
-     * throw UnsupportedOperationException.
+     * Needs both v and list but does not check the v format.
      */
     public static boolean isVideoInPlaylist(Uri uri) {
+        if (!uri.isHierarchical())
+            return false;
         String videoId = uri.getQueryParameter("v");
         String listId = uri.getQueryParameter("list");
         uri.getQueryParameter("index");
@@ -358,6 +363,8 @@ public final class PeldaRelUtils {
      * Same v format rule as isVideoUrl, but list is required instead of forbidden.
      */
     public static boolean hasValidVideoId(Uri uri) {
+        if (!uri.isHierarchical())
+            return false;
         String videoId = uri.getQueryParameter("v");
         String listId = uri.getQueryParameter("list");
         String pattern = "^[A-Za-z0-9_-]{11}$";

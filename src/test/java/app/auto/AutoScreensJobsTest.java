@@ -29,7 +29,6 @@ import app.car.ui.CarMainActivity;
 import app.home.HomeFragment;
 import app.player.web.RecordingWebView;
 import app.search.sdk.host.LocalCarHost;
-import app.startup.StartUpFragment;
 import as4.ffff.crooporwi.caccaacacaca.R;
 import it.lorvelin.aav.Harness;
 import it.lorvelin.aav.mobile.ProVersionActivity;
@@ -113,14 +112,21 @@ public class AutoScreensJobsTest {
     }
 
     @Test
-    public void profilePageWithoutSignInLeavesTheScreen() {
+    public void profilePageStaysWhileSignedInAndLeavesWithoutSignIn() {
         start();
         Harness.makePro();
-        // signed in after the car started: the menu sees it, the page read no session
+        // signed in after the car started: the menu and the page both see it
         CookieManager.getInstance().setCookie("https://m.youtube.com", "SAPISID=x");
         clickMenu(R.string.my_profile);
         assertEquals(MyProfileFragment.class.getName(), activity.currentTag);
         shadowOf(profile().webView).getWebViewClient().onPageFinished(profile().webView, activity.getString(R.string.url_home));
-        assertEquals(StartUpFragment.class.getName(), activity.currentTag);
+        assertEquals(MyProfileFragment.class.getName(), activity.currentTag);
+        // signed out, then back to the page: it leaves
+        clickMenu(R.string.home);
+        CookieManager.getInstance().removeAllCookies(null);
+        activity.popFragment();
+        assertEquals(MyProfileFragment.class.getName(), activity.currentTag);
+        shadowOf(profile().webView).getWebViewClient().onPageFinished(profile().webView, activity.getString(R.string.url_home));
+        assertFalse(MyProfileFragment.class.getName().equals(activity.currentTag));
     }
 }

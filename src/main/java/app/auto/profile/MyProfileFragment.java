@@ -99,7 +99,8 @@ public class MyProfileFragment extends WebVideoFragment {
     public void onHiddenChanged(boolean visible) {
         super.onHiddenChanged(visible);
         if (!visible) {
-            // cookies is read only in onViewCreated, so a sign-in made later is not seen here.
+            // Read again on every show, so a sign-in made during the session is seen here.
+            readCookies();
             if (!cookies.toUpperCase().contains("SAPISID")) {
                 webView.loadUrl(getString(R.string.url_home));
             } else {
@@ -111,10 +112,7 @@ public class MyProfileFragment extends WebVideoFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // A null cookie string becomes empty, so the contains() checks below need no null guard.
-        cookies = CookieManager.getInstance().getCookie("https://m.youtube.com");
-        if (cookies == null)
-            cookies = "";
+        readCookies();
         pageUpButton = view.findViewById(R.id.pageUpImageView);
         pageDownButton = view.findViewById(R.id.pageDownImageView);
         progressBar = view.findViewById(R.id.progressBar);
@@ -122,6 +120,13 @@ public class MyProfileFragment extends WebVideoFragment {
         pageDownButton.setOnClickListener(new PageDownClickListener(this));
     }
 
+
+    void readCookies() {
+        // A null cookie string becomes empty, so the contains() checks need no null guard.
+        cookies = CookieManager.getInstance().getCookie("https://m.youtube.com");
+        if (cookies == null)
+            cookies = "";
+    }
 
     @Override
     public void onPageUrlStarted(String url) {

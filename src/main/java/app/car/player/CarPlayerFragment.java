@@ -454,6 +454,7 @@ public class CarPlayerFragment extends WebVideoFragment {
                 }
             }
         });
+        forwardImage.post(new VideoVisibilityRunnable(this, video));
         if (video == null) {
             return;
         }
@@ -531,6 +532,7 @@ public class CarPlayerFragment extends WebVideoFragment {
                 }
             }
         });
+        backwardImage.post(new UpdateEmptyStateRunnable(this, video, finalB));
         if (video == null) {
             return;
         }

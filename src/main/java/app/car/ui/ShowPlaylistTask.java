@@ -9,7 +9,7 @@ import app.player.web.BaseFragment;
 import java.util.Map;
 
 /**
- * Updates the player fragment's playlist in place and refreshes it without navigating.
+ * Updates the player fragment's playlist in place, refreshes it and shows it with the same params.
  */
 public final class ShowPlaylistTask implements Runnable {
     public final CarMainActivity activity;
@@ -26,6 +26,7 @@ public final class ShowPlaylistTask implements Runnable {
             // v and list come straight from the URL, and either is null when absent.
             player.args = (Map<Object, Object>) (Map) CarPlayerFragment.createPlaylistParams(uri.getQueryParameter("v"), uri.getQueryParameter("list"));
             player.refreshUi();
+            this.activity.showFragment(name, CarPlayerFragment.createPlaylistParams(uri.getQueryParameter("v"), uri.getQueryParameter("list")));
         }
     }
 

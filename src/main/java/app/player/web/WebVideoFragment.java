@@ -116,7 +116,10 @@ public abstract class WebVideoFragment extends BaseFragment
         super.onHiddenChanged(hidden);
         if (!hidden)
         {
+            // The title-recording client from onViewCreated stays when the screen is shown again.
+            WebChromeClient chromeClient = webView.getWebChromeClient();
             webView = PeldaRelUtils.setupWebView(getView(), R.id.webView);
+            webView.setWebChromeClient(chromeClient);
         }
     }
 
@@ -492,7 +495,7 @@ public abstract class WebVideoFragment extends BaseFragment
             }
             else if (WebVideoFragment.this instanceof MyProfileFragment)
             {
-                webView.loadUrl(urlString);
+                new Handler(Looper.getMainLooper()).post(() -> webView.loadUrl(urlString));
                 return;
             }
             else if (PeldaRelUtils.isVideoUrl(url))
@@ -513,17 +516,20 @@ public abstract class WebVideoFragment extends BaseFragment
             }
             else if (PeldaRelUtils.isGoogleLoginUrl(url.toString()))
             {
-                webView.stopLoading();
-                try
+                new Handler(Looper.getMainLooper()).post(() ->
                 {
-                    if (PeldaRelUtils.ensureConfig(getMainActivity()))
+                    webView.stopLoading();
+                    try
                     {
-                        getMainActivity().showFragment(LoginFragment.class.getName(), new LoginParams(url.toString()));
+                        if (PeldaRelUtils.ensureConfig(getMainActivity()))
+                        {
+                            getMainActivity().showFragment(LoginFragment.class.getName(), new LoginParams(url.toString()));
+                        }
                     }
-                }
-                catch (Exception e)
-                {
-                }
+                    catch (Exception e)
+                    {
+                    }
+                });
                 return;
             }
             else if (PeldaRelUtils.isGoogleLoginUrl(url.toString()))
@@ -548,7 +554,7 @@ public abstract class WebVideoFragment extends BaseFragment
             }
             else if (inChannel)
             {
-                webView.loadUrl(urlString);
+                new Handler(Looper.getMainLooper()).post(() -> webView.loadUrl(urlString));
             }
         }
 

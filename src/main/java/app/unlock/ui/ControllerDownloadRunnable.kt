@@ -12,8 +12,10 @@ class ControllerDownloadRunnable(
     val latestVersion: String
 ) : Runnable {
     override fun run() {
+        // A version file may end in a newline: only the trimmed text names the download.
+        val version = latestVersion.trim()
         val activity = callback.owner.activity
-        DownloadLatestVersion.downloadAndInstall(activity, UpdateUrls.controllerApk(latestVersion),
-            File(activity.cacheDir, "updates/controller-$latestVersion.apk"), activity.versionControllerLoader)
+        DownloadLatestVersion.downloadAndInstall(activity, UpdateUrls.controllerApk(version),
+            File(activity.cacheDir, "updates/controller-$version.apk"), activity.versionControllerLoader)
     }
 }

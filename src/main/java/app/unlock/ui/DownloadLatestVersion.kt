@@ -19,9 +19,11 @@ import java.io.IOException
  */
 class DownloadLatestVersion(val listener: DownloadRunnable, val latestVersion: String) : Runnable {
     override fun run() {
+        // A version file may end in a newline: only the trimmed text names the download.
+        val version = latestVersion.trim()
         val activity = listener.activity
-        downloadAndInstall(activity, UpdateUrls.appApk(latestVersion),
-            File(activity.cacheDir, "updates/peldarel-$latestVersion.apk"), activity.versionLoader)
+        downloadAndInstall(activity, UpdateUrls.appApk(version),
+            File(activity.cacheDir, "updates/peldarel-$version.apk"), activity.versionLoader)
     }
 
     companion object {

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.google.android.gms.car.CarApi;
@@ -23,6 +24,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.auto.pro.ProFragment;
 import app.car.ui.CarMainActivity;
+import app.home.HomeFragment;
+import app.search.sdk.host.LocalCarHost;
 import app.events.EventBus;
 import as4.ffff.crooporwi.caccaacacaca.R;
 import d.a.a.a.b.e;
@@ -57,12 +60,13 @@ public class CarPlayerJobsTest {
         assertEquals(View.INVISIBLE, p.bottomSheet.getVisibility());
         assertEquals(3, lastToCompanion().getIntExtra("state", 0));
 
+        shadowOf(p.webView).getWebChromeClient().onReceivedTitle(p.webView, "C6 title");
         p.playPauseButton.performClick();
         idle();
         assertEquals(e.PAUSED, engine(a).getState());
         assertEquals(n.a.a.a.d_2.c.c, p.playPauseButton.getState());
         assertEquals(2, lastToCompanion().getIntExtra("state", 0));
-        assertTrue(lastToCompanion().hasExtra("title"));
+        assertEquals("C6 title", lastToCompanion().getStringExtra("title"));
         p.playPauseButton.performClick();
         idle();
         assertEquals(e.PLAYING, engine(a).getState());
@@ -122,6 +126,20 @@ public class CarPlayerJobsTest {
     }
 
     @Test
+    public void c7_aPlaylistShowsNextAndPreviousOnceItsListArrives() {
+        CarMainActivity a = start();
+        Harness.makePro();
+        tapOnHome(a, "https://m.youtube.com/watch?v=c7play00001&list=PLc7");
+        pageLists(a, "c7play00001", "c7play00002", "c7play00003");
+        CarPlayerFragment p = player(a);
+        assertEquals(View.VISIBLE, p.forwardImage.getVisibility());
+        assertEquals(View.VISIBLE, p.backwardImage.getVisibility());
+        p.forwardImage.performClick();
+        idle();
+        assertEquals("c7play00002", engine(a).getVideoId());
+    }
+
+    @Test
     public void c7_nextAndBackOutsideAPlaylistUseHistory() {
         CarMainActivity a = start();
         Harness.makePro();
@@ -158,6 +176,23 @@ public class CarPlayerJobsTest {
         p.playPauseButton.performClick();
         idle();
         assertEquals(e.PLAYING, engine(a).getState());
+    }
+
+    @Test
+    public void c9_theSameVideoTappedAgainWhileRestrictedShowsOneScreen() {
+        CarMainActivity a = start();
+        tapOnHome(a, "https://m.youtube.com/watch?v=c9drive0002");
+        CarApi.host.sensorManager.postEvent(11, new byte[]{31});
+        idle();
+        LocalCarHost.get().drawer.open();
+        LocalCarHost.get().menu.click(0);
+        idle();
+        HomeFragment home = (HomeFragment) a.getSupportFragmentManager().a(HomeFragment.class.getName());
+        home.new JsBridge(home).onClickRedirect("https://m.youtube.com/watch?v=c9drive0002");
+        // the tap alone, before the car reports its driving status again
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        View pro = a.getSupportFragmentManager().a(ProFragment.class.getName()).getView();
+        assertTrue(player(a).getView().isShown() != pro.isShown());
     }
 
     @Test

@@ -68,10 +68,10 @@ public class SharedLinksJobsTest {
         assertEquals("PL1", share("https://m.youtube.com/playlist?list=PL1", CarPlayerFragment.class).get("playlistId"));
         share("https://example.com/page", CarPlayerFragment.class);
 
-        // a video in a playlist needs the licence, then updates the player where it is
+        // a video in a playlist needs the licence, then opens the player
         share("https://m.youtube.com/watch?v=bbbbbbbbbbb&list=PL2", ProFragment.class);
         Harness.makePro();
-        share("https://m.youtube.com/watch?v=bbbbbbbbbbb&list=PL2", ProFragment.class);
+        share("https://m.youtube.com/watch?v=bbbbbbbbbbb&list=PL2", CarPlayerFragment.class);
         assertEquals("PL2", screen(CarPlayerFragment.class).args.get("playlistId"));
         assertEquals("bbbbbbbbbbb", screen(CarPlayerFragment.class).args.get("videoId"));
     }

@@ -1,6 +1,7 @@
 package app.player.web;
 
 import android.net.Uri;
+import android.os.Looper;
 import android.webkit.ValueCallback;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -15,7 +16,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-/** Test shadow: keeps every script a web view evaluated, not only the last. */
+/** Test shadow: keeps every script a web view evaluated, not only the last; loads only on the main thread, as the platform's. */
 @Implements(WebView.class)
 public class RecordingWebView extends ShadowWebView {
     public final List<String> scripts = new ArrayList<>();
@@ -25,6 +26,15 @@ public class RecordingWebView extends ShadowWebView {
     protected void evaluateJavascript(String script, ValueCallback<String> callback) {
         scripts.add(script);
         super.evaluateJavascript(script, callback);
+    }
+
+    @Implementation
+    @Override
+    protected void loadUrl(String url) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            throw new RuntimeException("A WebView method was called on thread '" + Thread.currentThread().getName() + "'");
+        }
+        super.loadUrl(url);
     }
 
     public static List<String> scripts(WebView view) {

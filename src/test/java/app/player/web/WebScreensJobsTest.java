@@ -154,6 +154,41 @@ public class WebScreensJobsTest {
         assertEquals("https://m.youtube.com/watch?v=ccccccccccc", shadowOf(profile.webView).getLastLoadedUrl());
     }
 
+    /** A tap as a device's web view reports it: on its own "JavaBridge" thread. */
+    private Map tapOnPageThread(WebVideoFragment fragment, String url, Class<?> shown) throws Exception {
+        Throwable[] thrown = new Throwable[1];
+        Thread bridgeThread = new Thread(() -> {
+            try {
+                bridge(fragment).onClickRedirect(url);
+            } catch (Throwable t) {
+                thrown[0] = t;
+            }
+        }, "JavaBridge");
+        bridgeThread.start();
+        bridgeThread.join();
+        if (thrown[0] != null) {
+            throw new AssertionError(thrown[0]);
+        }
+        idle();
+        assertEquals(shown.getName(), activity.currentTag);
+        return screen(shown).args;
+    }
+
+    @Test
+    public void linksTappedOnThePageThreadLoadAndNavigateOnTheMainThread() throws Exception {
+        WebVideoFragment home = startOnHome();
+        Harness.makePro();
+        WebVideoFragment channel = (WebVideoFragment) screen(ChannelFragment.class);
+        tapOnPageThread(home, "https://m.youtube.com/channel/UC1", ChannelFragment.class);
+        tapOnPageThread(channel, "https://m.youtube.com/feed/library", ChannelFragment.class);
+        assertEquals("https://m.youtube.com/feed/library", shadowOf(channel.webView).getLastLoadedUrl());
+        String login = "https://accounts.google.com/ServiceLogin?continue=x";
+        assertEquals(login, tapOnPageThread(home, login, LoginFragment.class).get("URL"));
+        WebVideoFragment profile = (WebVideoFragment) screen(MyProfileFragment.class);
+        tapOnPageThread(profile, "https://m.youtube.com/watch?v=ccccccccccc", LoginFragment.class);
+        assertEquals("https://m.youtube.com/watch?v=ccccccccccc", shadowOf(profile.webView).getLastLoadedUrl());
+    }
+
     @Test
     public void pageVideoListSetsNextAndPreviousAndStopsThePoll() {
         WebVideoFragment home = startOnHome();

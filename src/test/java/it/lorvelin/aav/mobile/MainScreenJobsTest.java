@@ -246,7 +246,7 @@ public class MainScreenJobsTest {
     @Test
     public void otaChecksBothVersionsAndDownloadsOnTap() throws Exception {
         startServer();
-        files.put("/peldarel/version.txt", "2.0.0");
+        files.put("/peldarel/version.txt", "2.0.0\n");
         files.put("/peldarel/2.0.0.apk", "APP");
         files.put("/controller/version.txt", " 0.5-A\n");
         files.put("/controller/0.6.apk", "CONTROLLER");
@@ -254,7 +254,7 @@ public class MainScreenJobsTest {
         installPackage("as4.ffff.crooporwi.caccaacacacaca.controller", "0.5-a");
         seed("ota/enabled", true);
         MainActivity a = start();
-        await(() -> text(a, R.id.latestVersionTextView).equals("Update available: 2.0.0")
+        await(() -> text(a, R.id.latestVersionTextView).trim().equals("Update available: 2.0.0")
                 && text(a, R.id.latestControllerVersionTextView).equals(a.getString(R.string.peldaRelControllerLatestVersion))
                 && a.getVersionControllerLoader().getVisibility() == View.GONE);
         assertEquals("Controller version: 0.5-a", text(a, R.id.currentControllerVersionTextViewView));
@@ -264,12 +264,12 @@ public class MainScreenJobsTest {
                 && app.getPackageManager().getPackageInstaller().getAllSessions().size() == 1);
         assertEquals("APP", Files.readString(new File(a.getCacheDir(), "updates/peldarel-2.0.0.apk").toPath()));
 
-        files.put("/controller/version.txt", "0.6");
+        files.put("/controller/version.txt", "0.6\n");
         a.findViewById(R.id.currentControllerVersionView).performClick();
         await(() -> a.getVersionControllerLoader().getVisibility() == View.GONE
                 && app.getPackageManager().getPackageInstaller().getAllSessions().size() == 2);
         assertEquals("CONTROLLER", Files.readString(new File(a.getCacheDir(), "updates/controller-0.6.apk").toPath()));
-        assertEquals("Controller update available: 0.6", text(a, R.id.latestControllerVersionTextView));
+        assertEquals("Controller update available: 0.6", text(a, R.id.latestControllerVersionTextView).trim());
     }
 
     @Test

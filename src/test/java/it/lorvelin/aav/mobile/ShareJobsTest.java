@@ -74,12 +74,14 @@ public class ShareJobsTest {
     @Test
     public void otherTextShowsADialogThenCloses() {
         Harness.makePro();
-        ShareFromYouTubeAppActivity a = share("https://example.com/page");
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(a.getString(R.string.noYTVideo), shadowOf(dialog).getMessage().toString());
-        assertTrue(sent.isEmpty());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle();
-        assertTrue(a.isFinishing());
+        for (String text : new String[] {"https://example.com/page", "Shopping list: milk, eggs"}) {
+            ShareFromYouTubeAppActivity a = share(text);
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals(a.getString(R.string.noYTVideo), shadowOf(dialog).getMessage().toString());
+            assertTrue(sent.isEmpty());
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            idle();
+            assertTrue(a.isFinishing());
+        }
     }
 }
