@@ -2,6 +2,9 @@
 package com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.views;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
@@ -15,12 +18,28 @@ public class YouTubePlayerSeekBar extends LinearLayout implements c, SeekBar.OnS
     public final SeekBar seekBar;
     private d.a.a.a.a.e.b listener;
     private boolean dragging;
+    private final Paint paint = new Paint();
 
     public YouTubePlayerSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         seekBar = new SeekBar(context);
         seekBar.setOnSeekBarChangeListener(this);
         addView(seekBar, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        setWillNotDraw(false);
+    }
+
+    /** Draws the track and the played part as plain bars, under the seek bar's thumb. */
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float left = seekBar.getLeft() + seekBar.getPaddingLeft();
+        float width = seekBar.getRight() - seekBar.getPaddingRight() - left;
+        float half = 3 * getResources().getDisplayMetrics().density;
+        float y = seekBar.getTop() + seekBar.getHeight() / 2f;
+        paint.setColor(Color.LTGRAY);
+        canvas.drawRect(left, y - half, left + width, y + half, paint);
+        paint.setColor(Color.RED);
+        float played = seekBar.getMax() > 0 ? width * seekBar.getProgress() / seekBar.getMax() : 0;
+        canvas.drawRect(left, y - half, left + played, y + half, paint);
     }
 
     public void setYoutubePlayerSeekBarListener(d.a.a.a.a.e.b listener) {
@@ -49,6 +68,7 @@ public class YouTubePlayerSeekBar extends LinearLayout implements c, SeekBar.OnS
 
     @Override
     public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+        invalidate();
     }
 
     @Override
