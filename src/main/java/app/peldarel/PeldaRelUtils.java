@@ -401,12 +401,13 @@ public final class PeldaRelUtils {
     public static int parsePreReleaseNumber(@Nonnull String str, int releaseType) {
         String number = "";
         int start = 0;
+        // The marker is found in any case, as releaseTypeRank finds it.
         if (releaseType == 4)
-            start = str.indexOf("rc") + 2;
+            start = str.toLowerCase().indexOf("rc") + 2;
         else if (releaseType == 3)
-            start = str.indexOf("beta") + 4;
+            start = str.toLowerCase().indexOf("beta") + 4;
         else if (releaseType == 2 || releaseType == 1)
-            start = str.indexOf("alpha") + 5;
+            start = str.toLowerCase().indexOf("alpha") + 5;
         if (str.length() > start) {
             // A digit must appear within the first two characters after the marker, so "rc.3"
             // gives 3 but "rc..3" gives 0.

@@ -103,6 +103,10 @@ public class AutoScreensJobsTest {
         idle();
         assertEquals(View.VISIBLE, profile.webView.getVisibility());
         assertEquals(View.GONE, profile.progressBar.getVisibility());
+        // the finished page did not start a second repeat
+        scripts(profile.webView).clear();
+        idleFor(1000);
+        assertEquals(1, Collections.frequency(scripts(profile.webView), script));
 
         clickMenu(R.string.home);
         idleFor(1000);

@@ -8,6 +8,7 @@ import static app.peldarel.PeldaRelUtils.isGoogleLoginUrl;
 import static app.peldarel.PeldaRelUtils.isPlaylistUrl;
 import static app.peldarel.PeldaRelUtils.isVideoInPlaylist;
 import static app.peldarel.PeldaRelUtils.isVideoUrl;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -17,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The URL checks that route links in the car (C5, C10). */
+/** The URL checks that route links in the car (C5, C10), and the version order. */
 @RunWith(RobolectricTestRunner.class)
 public class UrlRulesTest {
     private static Uri u(String s) {
@@ -59,5 +60,11 @@ public class UrlRulesTest {
         assertTrue(isGoogleLoginUrl("https://accounts.google.com/ServiceLogin?service=youtube"));
         assertFalse(isGoogleLoginUrl("http://accounts.google.com/ServiceLogin"));
         assertFalse(isGoogleLoginUrl("https://m.youtube.com/?u=https://accounts.google.com/ServiceLogin"));
+    }
+
+    @Test
+    public void versionStagesAreReadInEitherCase() {
+        assertEquals(1, PeldaRelUtils.compareVersions("1.0RC3", "1.0RC2"));
+        assertEquals(-1, PeldaRelUtils.compareVersions("1.0Beta1", "1.0beta2"));
     }
 }

@@ -25,6 +25,7 @@ public class MyProfileFragment extends WebVideoFragment {
     public View progressBar;
     public ImageView pageUpButton;
     public ImageView pageDownButton;
+    public final ProfileUrlRunnable profileUrlRunnable = new ProfileUrlRunnable(this);
 
     public boolean isWebBackEnabled() {
         return false;
@@ -149,8 +150,9 @@ public class MyProfileFragment extends WebVideoFragment {
                 webView.post(new HideProgressRunnable(this));
             }
             // lambdaProfileUrl calls onPageUrlLoaded again, so while the session holds this repeats
-            // about once a second.
-            webView.postDelayed(new ProfileUrlRunnable(this), 1000L);
+            // about once a second. A pending run is replaced, so only one chain ever repeats.
+            webView.removeCallbacks(profileUrlRunnable);
+            webView.postDelayed(profileUrlRunnable, 1000L);
         } else {
             getMainActivity().popFragment();
         }

@@ -80,7 +80,7 @@ public class SearchFragment extends WebVideoFragment {
                 // Spaces are encoded as %20, not '+', so "cat videos" is compared as
                 // "cat%20videos".
                 if (!webView.getUrl().endsWith(URLEncoder.encode(((String) args.get("URL")), "utf-8").replaceAll("\\+", "%20"))) {
-                    webView.loadUrl(String.format("%s%s", getString(R.string.url_search), args.get("URL")));
+                    webView.loadUrl(String.format("%s%s", getString(R.string.url_search), URLEncoder.encode(((String) args.get("URL")), "utf-8").replaceAll("\\+", "%20")));
                 }
             }
         } catch (UnsupportedEncodingException unsupportedEncodingException) {

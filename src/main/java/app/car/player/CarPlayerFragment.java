@@ -69,8 +69,8 @@ public class CarPlayerFragment extends WebVideoFragment {
     public String currentVideoId;
 
     /**
-     * Set only by connectionCallback once the car connects. closeCarPlayer reads it, so closing
-     * before a connection exists fails there.
+     * Set only by connectionCallback once the car connects. closeCarPlayer releases the car's media
+     * service through it when it is set.
      */
     public h.a.a.a_2 carSession;
     public SensorManagerBase sensorModule;
@@ -646,12 +646,15 @@ public class CarPlayerFragment extends WebVideoFragment {
         context.sendBroadcast(intent);
         pausePlayback();
         EventBus.instance.listeners.remove(mediaControlListener);
-        try {
-            h.a.a.m.a_2 carMediaService = carSession.d(h.a.a.m.a_2.class);
+        // Before the car connection callback has run there is no session and no media service.
+        if (carSession != null) {
+            try {
+                h.a.a.m.a_2 carMediaService = carSession.d(h.a.a.m.a_2.class);
 
-            carMediaService.b(null, carMediaService.c(1));
-        } catch (CarException e) {
-            e.printStackTrace();
+                carMediaService.b(null, carMediaService.c(1));
+            } catch (CarException e) {
+                e.printStackTrace();
+            }
         }
         bottomSheet.collapse();
         currentVideoId = null;

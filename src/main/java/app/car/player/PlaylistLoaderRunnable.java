@@ -75,7 +75,10 @@ public final class PlaylistLoaderRunnable implements Runnable {
             owner.bottomSheet.setIcon(R.drawable.ic_baseline_playlist_play_24);
             owner.bottomSheet.setBottomSheetColor(owner.k().getColor(R.color.accent));
             BottomSheetView bottomSheet2 = owner.bottomSheet;
-            View.inflate(bottomSheet2.getContext(), R.layout.content_view_playlist, bottomSheet2.content);
+            // Inflated on the first run with a playlist only; later runs reuse the views.
+            if (bottomSheet2.content.getChildCount() == 0) {
+                View.inflate(bottomSheet2.getContext(), R.layout.content_view_playlist, bottomSheet2.content);
+            }
             owner.bottomSheet.setOnClickInterceptor(new CarPlayerListener(owner));
             owner.bottomSheet.setDuration(250);
             owner.bottomSheet.getContentView().findViewById(R.id.closePlaylistButton).setOnClickListener(new CloseSheetClickListener(owner));

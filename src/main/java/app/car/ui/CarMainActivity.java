@@ -55,10 +55,12 @@ public class CarMainActivity extends ActivityHost implements StatusBus.StatusLis
     public View speechProgressView;
 
     public String currentTag;
+    public HandlerThread autosuggestThread;
+    public UrlRouter urlRouter;
 
     /**
-     * The last element is the current screen. popFragment removes from the end, while the tab
-     * listener trims from the head with peek and pop.
+     * The last element is the current screen. popFragment removes from the end, and the tab
+     * listener trims just below it.
      */
     public final LinkedList<String> backStackTags = new LinkedList<>();
     public final Map<String, Map> fragmentArgs = new HashMap<>();
@@ -86,20 +88,20 @@ public class CarMainActivity extends ActivityHost implements StatusBus.StatusLis
                     Fragment fragment = CarMainActivity.this.getSupportFragmentManager().b(i);
 
                     if (targetTag.equals(fragment.r.getName())) {
-                        // Requires targetTag to be in backStackTags. Once the list is empty, pop
-                        // throws NoSuchElementException.
-                        while (!targetTag.equals(CarMainActivity.this.backStackTags.peek())) {
-                            CarMainActivity.this.backStackTags.pop();
+                        // The screens after the first visit of this tab are dropped from the end,
+                        // so that visit becomes the current entry again.
+                        while (CarMainActivity.this.backStackTags.indexOf(targetTag) < CarMainActivity.this.backStackTags.size() - 1) {
+                            CarMainActivity.this.backStackTags.removeLast();
                             popped = true;
                         }
                         break;
                     }
                 }
 
-                // popFragment runs only if at least one tag was dropped. Tapping the current tab
-                // with nothing to trim does nothing.
+                // The tab is shown again with its args only if at least one tag was dropped.
+                // Tapping the current tab with nothing to trim does nothing.
                 if (popped) {
-                    CarMainActivity.this.popFragment();
+                    CarMainActivity.this.showFragment(targetTag, CarMainActivity.this.fragmentArgs.get(targetTag));
                 }
 
                 return;
@@ -108,11 +110,12 @@ public class CarMainActivity extends ActivityHost implements StatusBus.StatusLis
             //if clicked tab is not visible pop until reaches target fragment
             for (int i = 1; i < count; i++) {
                 Fragment fragment = CarMainActivity.this.getSupportFragmentManager().b(i);
-                // The peek != null check keeps the trim loop from starting on an empty list.
-                if (targetTag.equals(fragment.r.getName()) && !CarMainActivity.this.currentTag.equals(targetTag) && CarMainActivity.this.backStackTags.peek() != null) {
+                // The screens between the target and the current one are dropped, so popFragment
+                // leaves the current screen for the target.
+                if (targetTag.equals(fragment.r.getName()) && !CarMainActivity.this.currentTag.equals(targetTag) && CarMainActivity.this.backStackTags.contains(targetTag)) {
 
-                    while (!targetTag.equals(CarMainActivity.this.backStackTags.peek())) {
-                        CarMainActivity.this.backStackTags.pop();
+                    while (!targetTag.equals(CarMainActivity.this.backStackTags.get(CarMainActivity.this.backStackTags.size() - 2))) {
+                        CarMainActivity.this.backStackTags.remove(CarMainActivity.this.backStackTags.size() - 2);
                     }
 
                     CarMainActivity.this.popFragment();
@@ -210,14 +213,15 @@ public class CarMainActivity extends ActivityHost implements StatusBus.StatusLis
             fragmentArgs.put(newTag, args);
         }
 
+        boolean shown = false;
         try {
 
             i.l.a.j_2 fm = getSupportFragmentManager();
             Fragment currentFragment = currentTag == null ? null : fm.a(currentTag);
             Fragment nextFragment = fm.a(newTag);
 
-            // Any exception in this try is swallowed, and currentTag is still set to newTag
-            // afterwards. The history therefore moves on even when the transaction did not.
+            // Any exception in this try is swallowed. Until the fragment is shown, a failure
+            // leaves currentTag and the history as they were.
             i.l.a.a_2 fragmentTransaction = new i.l.a.a_2((i.l.a.k_2) getSupportFragmentManager());
 
             if (currentFragment != null) {
@@ -232,6 +236,7 @@ public class CarMainActivity extends ActivityHost implements StatusBus.StatusLis
             fragmentTransaction.q.S(fragmentTransaction, true);
 
             nextFragment.Z();
+            shown = true;
 
             if (nextFragment instanceof BaseFragment) {
 
@@ -270,6 +275,12 @@ public class CarMainActivity extends ActivityHost implements StatusBus.StatusLis
         } catch (Exception e) {
         }
 
+        if (!shown) {
+            if (!newTag.equals(this.currentTag)) {
+                backStackTags.removeLast();
+            }
+            return;
+        }
         this.currentTag = newTag;
     }
 
@@ -419,7 +430,7 @@ public class CarMainActivity extends ActivityHost implements StatusBus.StatusLis
         }
 
         // Gives AutoSuggestCallback a handler on its own background thread.
-        HandlerThread thread = new HandlerThread("autosuggest");
+        HandlerThread thread = autosuggestThread = new HandlerThread("autosuggest");
         thread.start();
         Handler handler = new Handler(thread.getLooper());
 
@@ -451,7 +462,7 @@ public class CarMainActivity extends ActivityHost implements StatusBus.StatusLis
 
         h.a.a.a_2.b(this, new SensorCallback(this)).a();
 
-        MessageBus.instance.listeners.add(new UrlRouter(this));
+        MessageBus.instance.listeners.add(urlRouter = new UrlRouter(this));
 
         // Must come after the controllers above are assigned, because showFragment touches the
         // search and menu buttons. Requires defaultProviders to be non-empty, or get(0) throws.
@@ -463,6 +474,9 @@ public class CarMainActivity extends ActivityHost implements StatusBus.StatusLis
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Both are made in onCreate, so they end with this activity.
+        autosuggestThread.quitSafely();
+        MessageBus.instance.listeners.remove(urlRouter);
     }
 
     @Override

@@ -65,6 +65,7 @@ public abstract class WebVideoFragment extends BaseFragment
             InputStream inputStream = getResources().openRawResource(rawResId);
             byte[] buffer = new byte[inputStream.available()];
             inputStream.read(buffer);
+            inputStream.close();
             webView.post(new ScriptRunTask(this, buffer));
         }
         catch (Exception e)
@@ -258,6 +259,11 @@ public abstract class WebVideoFragment extends BaseFragment
                 try
                 {
                     view.loadUrl("javascript:window.WebViewBridge.processHeight(document.querySelector('body').offsetHeight);");
+                    // A timer from an earlier finish without a page start in between stops first.
+                    if (pageTimer != null)
+                    {
+                        pageTimer.cancel();
+                    }
                     pageTimer = new CountDownTimer(10000, 200)
                     {
                         @Override
@@ -318,6 +324,7 @@ public abstract class WebVideoFragment extends BaseFragment
                             InputStream inputStream = getResources().openRawResource(mScript);
                             byte[] buffer = new byte[inputStream.available()];
                             inputStream.read(buffer);
+                            inputStream.close();
                             webView.loadUrl("javascript:" + new String(buffer));
                         }
                     }

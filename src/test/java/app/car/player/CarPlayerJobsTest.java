@@ -25,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import app.auto.pro.ProFragment;
 import app.car.ui.CarMainActivity;
 import app.home.HomeFragment;
+import app.search.SearchProviders;
 import app.search.sdk.host.LocalCarHost;
 import app.events.EventBus;
 import as4.ffff.crooporwi.caccaacacaca.R;
@@ -108,6 +109,20 @@ public class CarPlayerJobsTest {
     }
 
     @Test
+    public void c6_closeBeforeTheCarSessionExistsStillLeaves() {
+        // a player without the session of an earlier test, and a car without its managers, so
+        // the connection callback sets none
+        ((CarPlayerFragment) SearchProviders.videoProvider).carSession = null;
+        CarApi.host = null;
+        CarMainActivity a = start();
+        tapOnHome(a, "https://m.youtube.com/watch?v=c6early0001");
+        player(a).closeIcon.performClick();
+        idle();
+        assertEquals("", player(a).webView.getUrl());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
     public void c7_playlistNextPreviousSwipesAndAutoAdvance() {
         CarMainActivity a = start();
         Harness.makePro();
@@ -119,6 +134,8 @@ public class CarPlayerJobsTest {
         swipe(a, 200, 0);
         assertEquals("c7list00001", engine(a).getVideoId());
         swipe(a, -200, 0);
+        assertEquals("c7list00003", engine(a).getVideoId());
+        twoFingerTap(a);
         assertEquals("c7list00003", engine(a).getVideoId());
         idleFor(61000);
         assertEquals("c7list00001", engine(a).getVideoId());

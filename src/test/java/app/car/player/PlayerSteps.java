@@ -60,6 +60,14 @@ public final class PlayerSteps {
         idle();
     }
 
+    /** A two-finger tap over the controls, without movement. */
+    public static void twoFingerTap(CarMainActivity activity) {
+        View view = player(activity).fadeLayout;
+        touch(view, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 0, 0);
+        touch(view, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 0, 0);
+        idle();
+    }
+
     private static void touch(View view, int action, float dx, float dy) {
         MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[2];
         MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[2];

@@ -100,5 +100,9 @@ public class SharedLinksJobsTest {
         assertEquals(3, activity.backStackTags.size());
         assertTrue(screen(StartUpFragment.class).D());
         assertFalse(screen(HomeFragment.class).D());
+        // a tab without a screen leaves the history and the current screen as they were
+        activity.tabListener.onTabSelected("Missing");
+        assertEquals(StartUpFragment.class.getName(), activity.currentTag);
+        assertEquals(3, activity.backStackTags.size());
     }
 }

@@ -47,6 +47,8 @@ public final class SensorManagerGms extends SensorManagerBase {
                 }
             } catch(CarNotConnectedException e) {
                 Log.e("CSL.CarSensorManagerGms", "Car Not Connected", e);
+                // Loaded again on the next registration, once the car is connected.
+                supportedSensors = null;
                 throw new CarException(e);
             }
         }
@@ -107,8 +109,11 @@ public final class SensorManagerGms extends SensorManagerBase {
             handle = null;
             while (iterator.hasNext()) {
                 ListenerGroup group = iterator.next();
-                // handle keeps only the value returned by the last group visited.
-                handle = group.remove(sensorListener);
+                // Every group holds the listener's one handle; a group without it leaves handle.
+                ListenerHandle removed = group.remove(sensorListener);
+                if (removed != null) {
+                    handle = removed;
+                }
                 if (group.listeners.isEmpty()) {
                     iterator.remove();
                 }

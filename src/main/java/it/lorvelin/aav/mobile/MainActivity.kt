@@ -125,11 +125,12 @@ class MainActivity : AppCompatActivity() {
                 setPositiveButton(
                     getString(R.string.proceed)
                 ) { _, _ ->
+                    // Its own request code: onActivityResult goes on with the controller check.
                     startActivityForResult(
                         Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES).setData(
                             Uri.parse(String.format("package:%s", packageName))
                         ),
-                        1234
+                        9876
                     )
                 }
                 show()
@@ -176,7 +177,7 @@ class MainActivity : AppCompatActivity() {
         destFile.parentFile.mkdirs()
 
         val totalSize = connection.contentLengthLong
-        URL(link).openStream().use { input ->
+        connection.getInputStream().use { input ->
             FileOutputStream(destFile).use { output ->
                 val buffer = ByteArray(8192)
                 var downloaded = 0L
@@ -210,8 +211,12 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun checkControllerVersion(reopenController: Boolean?) {
-        val localVersionString: String =
+        // Without the controller app there is no local version, so the latest one is offered.
+        val localVersionString: String? = try {
             packageManager.getPackageInfo("as4.ffff.crooporwi.caccaacacacaca.controller", 0).versionName
+        } catch (e: PackageManager.NameNotFoundException) {
+            null
+        }
         versionControllerLoader?.visibility = View.VISIBLE
         Thread(UpdateCheckRunnable(this, localVersionString, reopenController)).start()
     }
@@ -229,7 +234,7 @@ class MainActivity : AppCompatActivity() {
             activity.currentControllerVersionView?.post(object : Runnable {
                 override fun run() {
                     activity.currentControllerVersionView?.text =
-                        activity.getString(R.string.currentControllerVersionIs) + versionName
+                        activity.getString(R.string.currentControllerVersionIs) + versionName.orEmpty()
                 }
             })
         }

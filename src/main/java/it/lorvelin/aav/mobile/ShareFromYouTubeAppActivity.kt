@@ -37,7 +37,7 @@ class ShareFromYouTubeAppActivity : AppCompatActivity() {
 
         // The shared link arrives as plain text in EXTRA_TEXT.
         val txt = intent?.getExtras()?.getString(Intent.EXTRA_TEXT)
-        val uri = Uri.parse(txt)
+        val uri = Uri.parse(txt.orEmpty())
         if (ensureConfig(this)) {
             // Branches are tried top to bottom and the first match wins, so a link that passes
             // several checks takes the earliest one.

@@ -19,6 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -44,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -53,6 +55,7 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.file.Files;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -276,9 +279,12 @@ public class MainScreenJobsTest {
     public void otaWithoutInstallPermissionAsksForIt() throws Exception {
         startServer();
         files.put("/peldarel/version.txt", "1.0.0");
+        files.put("/controller/version.txt", "0.6");
         seed("ota/enabled", true);
         MainActivity a = start();
-        AlertDialog dialog = latest();
+        // one prompt for the app's download, then one for the controller's check
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        AlertDialog dialog = (AlertDialog) shown.get(shown.size() - 2), controllerDialog = latest();
         assertEquals(a.getString(R.string.installAppPermission), title(dialog));
         click(dialog);
         ShadowActivity.IntentForResult settings = shadowOf(a).getNextStartedActivityForResult();
@@ -291,5 +297,12 @@ public class MainScreenJobsTest {
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
         shadowOf(a).receiveResult(settings.intent, Activity.RESULT_OK, null);
         await(() -> text(a, R.id.latestVersionTextView).equals(a.getString(R.string.peldaRelLatestVersion)));
+
+        // granted from the controller's prompt, without the controller installed: its check runs
+        click(controllerDialog);
+        settings = shadowOf(a).getNextStartedActivityForResult();
+        shadowOf(a).receiveResult(settings.intent, Activity.RESULT_OK, null);
+        await(() -> text(a, R.id.latestControllerVersionTextView).equals("Controller update available: 0.6"));
+        assertEquals("Controller version: ", text(a, R.id.currentControllerVersionTextViewView));
     }
 }
