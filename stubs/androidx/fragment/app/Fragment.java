@@ -1,5 +1,5 @@
-// Stand-in for androidx.fragment: the fragment base class. The manager (i.l.a.k_2) calls only the
-// obfuscated entry points N, d0, R, V and O; each one's default body calls its readable twin.
+// Stand-in for androidx.fragment: the fragment base class. The manager (FragmentManagerImpl) calls its
+// lifecycle methods.
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -12,11 +12,10 @@ import android.view.ViewGroup;
 
 public class Fragment
 {
-    // Manager, view, "super called" flag and class, under the names the code uses.
-    public i.l.a.j_2 q;
-    public View D;
-    public boolean B;
-    public final Class<? extends Fragment> r = getClass();
+    // Manager, view and "super called" flag.
+    public FragmentManager mFragmentManager;
+    public View mView;
+    public boolean mCalled;
 
     // State kept by the manager.
     public FragmentActivity mHost;
@@ -69,31 +68,6 @@ public class Fragment
     {
     }
 
-    public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
-    {
-        return onCreateView(inflater, container, savedInstanceState);
-    }
-
-    public void d0(View view, Bundle savedInstanceState)
-    {
-        onViewCreated(view, savedInstanceState);
-    }
-
-    public void R(boolean hidden)
-    {
-        onHiddenChanged(hidden);
-    }
-
-    public void V()
-    {
-        onResume();
-    }
-
-    public void O()
-    {
-        onDestroyView();
-    }
-
     public void startActivity(Intent intent)
     {
         mHost.startActivity(intent);
@@ -109,13 +83,8 @@ public class Fragment
         return mHost;
     }
 
-    public final Context k()
-    {
-        return mHost;
-    }
-
     // The host as the car activity; null when detached.
-    public final app.search.sdk.ActivityHost s0()
+    public final app.search.sdk.ActivityHost getCarActivity()
     {
         return (app.search.sdk.ActivityHost) mHost;
     }
@@ -125,29 +94,14 @@ public class Fragment
         return mHost.getResources();
     }
 
-    public final Resources u()
-    {
-        return getResources();
-    }
-
     public final String getString(int resId)
     {
         return getResources().getString(resId);
     }
 
-    public final String z(int resId)
-    {
-        return getString(resId);
-    }
-
     public final View getView()
     {
-        return D;
-    }
-
-    public final View Z()
-    {
-        return D;
+        return mView;
     }
 
     public final String getTag()
@@ -170,9 +124,9 @@ public class Fragment
         return mHidden;
     }
 
-    // isVisible: added, not hidden, and its view shown.
-    public final boolean D()
+    // Added, not hidden, and its view shown.
+    public final boolean isVisible()
     {
-        return isAdded() && !mHidden && D != null && D.getVisibility() == View.VISIBLE;
+        return isAdded() && !mHidden && mView != null && mView.getVisibility() == View.VISIBLE;
     }
 }

@@ -10,9 +10,9 @@ import android.view.View;
 
 public class FragmentActivity extends Activity
 {
-    final i.l.a.k_2 fm = new i.l.a.k_2(this);
+    final FragmentManagerImpl fm = new FragmentManagerImpl(this);
 
-    public i.l.a.j_2 getSupportFragmentManager()
+    public FragmentManager getSupportFragmentManager()
     {
         return fm;
     }

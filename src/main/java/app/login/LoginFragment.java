@@ -31,7 +31,7 @@ public class LoginFragment extends BaseFragment {
 
     @Override
     public void onPrimaryAction() {
-        Intent intent = new Intent(k(), LoginActivity.class);
+        Intent intent = new Intent(getContext(), LoginActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("loginurl", (String) args.get("URL"));
         startActivity(intent);

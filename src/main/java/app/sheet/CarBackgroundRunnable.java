@@ -23,7 +23,7 @@ public final class CarBackgroundRunnable implements Runnable {
         if (owner.host != null) {
             // Any other SheetHost implementation here throws ClassCastException.
             CarPlayerFragment host = ((CarPlayerListener) owner.host).fragment;
-            host.bottomSheet.setBottomSheetColor(host.k()
+            host.bottomSheet.setBottomSheetColor(host.getContext()
                     .getColor(R.color.carBackground));
         }
     }

@@ -18,7 +18,7 @@ public class StartUpFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        noTouch = k().getSharedPreferences("PeldaRel", 0).getBoolean("NO_TOUCH", false);
+        noTouch = getContext().getSharedPreferences("PeldaRel", 0).getBoolean("NO_TOUCH", false);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class AutoScreensJobsTest {
     }
 
     private MyProfileFragment profile() {
-        return (MyProfileFragment) activity.getSupportFragmentManager().a(MyProfileFragment.class.getName());
+        return (MyProfileFragment) activity.getSupportFragmentManager().findFragmentByTag(MyProfileFragment.class.getName());
     }
 
     @Test
@@ -67,7 +67,7 @@ public class AutoScreensJobsTest {
         clickMenu(R.string.home);
         clickMenu(R.string.my_profile);
         assertEquals(ProFragment.class.getName(), activity.currentTag);
-        View pro = activity.getSupportFragmentManager().a(ProFragment.class.getName()).getView();
+        View pro = activity.getSupportFragmentManager().findFragmentByTag(ProFragment.class.getName()).getView();
         pro.findViewById(R.id.openProScreenButton).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProVersionActivity.class.getName(), intent.getComponent().getClassName());

@@ -49,7 +49,7 @@ public class LoginJobsTest {
         host.menu.click(host.menu.titles().indexOf(activity.getString(R.string.my_profile)));
         idle();
         assertEquals(LoginFragment.class.getName(), activity.currentTag);
-        activity.getSupportFragmentManager().a(LoginFragment.class.getName()).getView().findViewById(R.id.actionButton).performClick();
+        activity.getSupportFragmentManager().findFragmentByTag(LoginFragment.class.getName()).getView().findViewById(R.id.actionButton).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
@@ -73,7 +73,7 @@ public class LoginJobsTest {
         client.onPageFinished(page, "https://accounts.google.com/x");
         assertEquals(View.GONE, progress.getVisibility());
 
-        WebVideoFragment home = (WebVideoFragment) activity.getSupportFragmentManager().a(HomeFragment.class.getName());
+        WebVideoFragment home = (WebVideoFragment) activity.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
         int reloads = shadowOf(home.webView).getReloadInvocations();
         navigate(login, "https://m.youtube.com/?noapp=1");
         assertTrue(login.isFinishing());

@@ -49,7 +49,7 @@ public class PlaylistSheetTest {
         CarPlayerFragment p = player(a);
         BottomSheetView sheet = p.bottomSheet;
         assertEquals(View.VISIBLE, sheet.getVisibility());
-        PlaylistFragment list = (PlaylistFragment) p.q.V(R.id.playlistFragment);
+        PlaylistFragment list = (PlaylistFragment) p.mFragmentManager.findFragmentById(R.id.playlistFragment);
         assertEquals("https://m.youtube.com/playlist?list=PLc8&playnext=0", list.webView.getUrl());
         // with no video chosen yet the sheet opens by itself
         idleFor(800);

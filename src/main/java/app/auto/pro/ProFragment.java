@@ -73,8 +73,8 @@ public class ProFragment extends BaseFragment {
 
     @Override
     public void onKeyDown(@NonNull KeyEvent event) {
-        // Any key press moves focus to the back image; nothing happens while D is null.
-        if (D != null) D.findViewById(R.id.backImageView).requestFocus();
+        // Any key press moves focus to the back image; nothing happens while mView is null.
+        if (mView != null) mView.findViewById(R.id.backImageView).requestFocus();
     }
 
     void lambdaBackFragment() {
@@ -84,7 +84,7 @@ public class ProFragment extends BaseFragment {
     }
 
     void lambdaOpenProScreen() {
-        Intent intent = new Intent(k(), ProVersionActivity.class);
+        Intent intent = new Intent(getContext(), ProVersionActivity.class);
         // NEW_TASK launches the Pro activity in its own task instead of the caller's stack.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);

@@ -141,7 +141,7 @@ public class MyProfileFragment extends WebVideoFragment {
 
     @Override
     public void onPageUrlLoaded(String url) {
-        if (!D()) return;
+        if (!isVisible()) return;
         // without the SAPISID cookie there is no signed-in session, so leave the screen
         if (cookies.toUpperCase().contains("SAPISID")) {
             // Only a channel page reveals the web view and hides the spinner.

@@ -54,7 +54,7 @@ public class SpeechNotAvailableFragment extends BaseFragment {
     }
 
     public final void openMarket() {
-        k().startActivity(new Intent(Intent.ACTION_VIEW)
+        getContext().startActivity(new Intent(Intent.ACTION_VIEW)
                 .setData(Uri.parse("market://details?id=" + "com.google.android.googlequicksearchbox")));
     }
 

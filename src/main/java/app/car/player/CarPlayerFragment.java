@@ -290,12 +290,12 @@ public class CarPlayerFragment extends WebVideoFragment {
                 } catch (CarException e) {
                     e.printStackTrace();
                 }
-                mediaBrowser = new MediaBrowserCompat(k(), new ComponentName(k(), Marker.class), new MediaBrowserCompat.b() {
+                mediaBrowser = new MediaBrowserCompat(getContext(), new ComponentName(getContext(), Marker.class), new MediaBrowserCompat.b() {
                     @Override
                     public void a() {
                         Log.d("YoutubeMediaBrowserService", "onConnected() called");
                         MediaSessionCompat.Token token = mediaBrowser.a();
-                        Context context = k();
+                        Context context = getContext();
                         ConcurrentHashMap<h.a.b.a.a.c, Boolean> map = new ConcurrentHashMap<>();
                         // This runs later, inside the browser callback, outside the try of the
                         // connection handler.
@@ -419,12 +419,12 @@ public class CarPlayerFragment extends WebVideoFragment {
         try {
             if (flipped) {
                 closeImage.clearColorFilter();
-                playPauseButton.setColorFilter(u().getColor(R.color.carBackground, theme), PorterDuff.Mode.SRC_IN);
-                backwardImage.setColorFilter(u().getColor(R.color.carBackground, theme), PorterDuff.Mode.SRC_IN);
+                playPauseButton.setColorFilter(getResources().getColor(R.color.carBackground, theme), PorterDuff.Mode.SRC_IN);
+                backwardImage.setColorFilter(getResources().getColor(R.color.carBackground, theme), PorterDuff.Mode.SRC_IN);
             } else {
                 closeImage.clearColorFilter();
-                playPauseButton.setColorFilter(u().getColor(R.color.carBackground, theme), PorterDuff.Mode.SRC_IN);
-                forwardImage.setColorFilter(u().getColor(R.color.carBackground, theme), PorterDuff.Mode.SRC_IN);
+                playPauseButton.setColorFilter(getResources().getColor(R.color.carBackground, theme), PorterDuff.Mode.SRC_IN);
+                forwardImage.setColorFilter(getResources().getColor(R.color.carBackground, theme), PorterDuff.Mode.SRC_IN);
             }
         } catch (Exception e) {
         }
@@ -499,7 +499,7 @@ public class CarPlayerFragment extends WebVideoFragment {
     }
 
     @Override
-    public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_car_player, container, false);
     }
@@ -541,10 +541,10 @@ public class CarPlayerFragment extends WebVideoFragment {
     }
 
     @Override
-    public void O() {
+    public void onDestroyView() {
         youTubePlayerView.a.getYouTubePlayer$core_release()
                 .d(youTubePlayerListener);
-        B = true;
+        mCalled = true;
     }
 
     /**
@@ -552,8 +552,8 @@ public class CarPlayerFragment extends WebVideoFragment {
      * tolerating a null module.
      */
     @Override
-    public void R(boolean hidden) {
-        super.R(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         if (hidden) {
             {
                 pausePlayback();
@@ -567,7 +567,7 @@ public class CarPlayerFragment extends WebVideoFragment {
         } else {
             // A pending stop with a failing config check ends here, without reloading the video.
             if (pendingStop) {
-                if (!PeldaRelUtils.ensureConfig(k())) {
+                if (!PeldaRelUtils.ensureConfig(getContext())) {
                     onPlaybackRestricted();
                     return;
                 }
@@ -594,7 +594,7 @@ public class CarPlayerFragment extends WebVideoFragment {
     public LinkedList<String> history = new LinkedList<>();
 
     public final void playPrevious() {
-        if (!PeldaRelUtils.ensureConfig(s0())) {
+        if (!PeldaRelUtils.ensureConfig(getCarActivity())) {
             return;
         }
         if (PeldaRelUtils.isVideoInPlaylist(Uri.parse(webView.getUrl()))) {
@@ -636,8 +636,8 @@ public class CarPlayerFragment extends WebVideoFragment {
      * release the media service, then clear state and blank the web view.
      */
     public final void closeCarPlayer() {
-        PeldaRelUtils.sendMediaTitle(k(), z(R.string.startPlayingFromApp));
-        Context context = k();
+        PeldaRelUtils.sendMediaTitle(getContext(), getString(R.string.startPlayingFromApp));
+        Context context = getContext();
         Intent intent = new Intent("as4.ffff.crooporwi.caccaacacacaca.mediaplayercontroller");
         intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         intent.setComponent(new ComponentName("as4.ffff.crooporwi.caccaacacacaca.controller",
@@ -663,21 +663,21 @@ public class CarPlayerFragment extends WebVideoFragment {
         history = new LinkedList<>();
         webView.stopLoading();
         webView.loadUrl("");
-        s0().g();
+        getCarActivity().g();
     }
 
     @Override
-    public void V() {
+    public void onResume() {
         // Without a saved config, playback is paused, but content still resumes.
-        if (k().getSharedPreferences("PeldaRel", 0).getString("config", null) == null) {
+        if (getContext().getSharedPreferences("PeldaRel", 0).getString("config", null) == null) {
             pausePlayback();
         }
-        onResume();
-        B = true;
+        super.onResume();
+        mCalled = true;
     }
 
     public final void playNext() {
-        if (!PeldaRelUtils.ensureConfig(s0())) {
+        if (!PeldaRelUtils.ensureConfig(getCarActivity())) {
             return;
         }
         if (PeldaRelUtils.isVideoInPlaylist(Uri.parse(webView.getUrl()))) {
@@ -776,7 +776,7 @@ public class CarPlayerFragment extends WebVideoFragment {
         if (this.youTubePlayer != null && video instanceof String && !Objects.equals(currentVideoId, video)) {
             currentVideoId = (String) video;
             youTubePlayer.f(currentVideoId, 0f);
-        } else if (this.youTubePlayer != null && video instanceof String && Objects.equals(currentVideoId, video) && isPlaying && PeldaRelUtils.isConfigSaved(k())) {
+        } else if (this.youTubePlayer != null && video instanceof String && Objects.equals(currentVideoId, video) && isPlaying && PeldaRelUtils.isConfigSaved(getContext())) {
             resumePlayback();
         } else if (!(video instanceof String)) {
             pendingVideo = null;
@@ -791,7 +791,7 @@ public class CarPlayerFragment extends WebVideoFragment {
      * check.
      */
     public final void updatePlaylistSelection() {
-        WebVideoFragment playlistFragment = (PlaylistFragment) q.V(R.id.playlistFragment);
+        WebVideoFragment playlistFragment = (PlaylistFragment) mFragmentManager.findFragmentById(R.id.playlistFragment);
 
         if (playlistFragment != null)
             playlistFragment.selectPlaylistItem(currentVideo.id);
@@ -830,8 +830,8 @@ public class CarPlayerFragment extends WebVideoFragment {
      * can use seekBar.
      */
     @Override
-    public void d0(View view, Bundle savedInstanceState) {
-        super.d0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         youTubePlayerView = view.findViewById(R.id.youtubePlayerView);
         bottomSheet = view.findViewById(R.id.bottomSheet);
@@ -868,8 +868,8 @@ public class CarPlayerFragment extends WebVideoFragment {
     @Override
     public void refreshUi() {
         // Does nothing once the fragment has no activity.
-        if (s0() == null) return;
-        s0().findViewById(R.id.rootLayout).post(new PlaylistLoaderRunnable(this));
+        if (getCarActivity() == null) return;
+        getCarActivity().findViewById(R.id.rootLayout).post(new PlaylistLoaderRunnable(this));
     }
 
     @Override
@@ -885,7 +885,7 @@ public class CarPlayerFragment extends WebVideoFragment {
     public void onStart() {
         // The connection is created once and reused across restarts.
         if (carConnection == null)
-            carConnection = h.a.a.a_2.b(k(), connectionCallback);
+            carConnection = h.a.a.a_2.b(getContext(), connectionCallback);
         try {
             if (!(carConnection.f()) && !carConnection.g())
                 carConnection.a();

@@ -16,11 +16,11 @@ public final class ConnectionStateCallback implements car.wrapper.sensor.SensorM
             }
             // Playback continues only when unrestricted or ensureConfig returns true. Otherwise it
             // pauses and flags a pending stop.
-            if (unrestricted || PeldaRelUtils.ensureConfig(player.k())) {
+            if (unrestricted || PeldaRelUtils.ensureConfig(player.getContext())) {
                 player.pendingStop = false;
                 CarPlayerFragment.sReady = false;
                 // Resumes only if the player exists, was playing, and the config is saved.
-                if (player.youTubePlayer != null && player.isPlaying && PeldaRelUtils.isConfigSaved(player.k())) {
+                if (player.youTubePlayer != null && player.isPlaying && PeldaRelUtils.isConfigSaved(player.getContext())) {
                     player.resumePlayback();
                 }
             } else {

@@ -28,7 +28,7 @@ public final class PlaylistLoaderRunnable implements Runnable {
         bus.listeners.add(listener);
         // The connection is created lazily on first run and reused on later runs.
         if (owner.carConnection == null) {
-            owner.carConnection = h.a.a.a_2.b(owner.k(), owner.connectionCallback);
+            owner.carConnection = h.a.a.a_2.b(owner.getContext(), owner.connectionCallback);
         }
         // Connection errors are swallowed, so player setup and page loading below still run.
         try {
@@ -71,9 +71,9 @@ public final class PlaylistLoaderRunnable implements Runnable {
         owner.bottomSheet.setVisibility(0);
         // Sheet setup errors are swallowed, so the playlist fragment below is still updated.
         try {
-            owner.bottomSheet.setActivityView(owner.s0());
+            owner.bottomSheet.setActivityView(owner.getCarActivity());
             owner.bottomSheet.setIcon(R.drawable.ic_baseline_playlist_play_24);
-            owner.bottomSheet.setBottomSheetColor(owner.k().getColor(R.color.accent));
+            owner.bottomSheet.setBottomSheetColor(owner.getContext().getColor(R.color.accent));
             BottomSheetView bottomSheet2 = owner.bottomSheet;
             // Inflated on the first run with a playlist only; later runs reuse the views.
             if (bottomSheet2.content.getChildCount() == 0) {
@@ -84,7 +84,7 @@ public final class PlaylistLoaderRunnable implements Runnable {
             owner.bottomSheet.getContentView().findViewById(R.id.closePlaylistButton).setOnClickListener(new CloseSheetClickListener(owner));
         } catch (Exception e) {
         }
-        PlaylistFragment playlistFragment = (PlaylistFragment) owner.q.V(R.id.playlistFragment);
+        PlaylistFragment playlistFragment = (PlaylistFragment) owner.mFragmentManager.findFragmentById(R.id.playlistFragment);
         String videoId = (String) owner.args.get("videoId");
         String playlistId = (String) owner.args.get(str);
         // videoId is refreshed on every run, but the playlist reloads only when its id changed or

@@ -13,7 +13,11 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentManagerImpl;
 
 import as4.ffff.crooporwi.caccaacacaca.R;
 
@@ -65,7 +69,7 @@ public class CarMainActivity extends ActivityHost implements StatusBus.StatusLis
     public final LinkedList<String> backStackTags = new LinkedList<>();
     public final Map<String, Map> fragmentArgs = new HashMap<>();
 
-    public final i.l.a.j_2.a_2 backStackListener = new i.l.a.j_2.a_2() {
+    public final FragmentManager.FragmentLifecycleCallbacks backStackListener = new FragmentManager.FragmentLifecycleCallbacks() {
     };
     public final VideoTabAdapter.TabListener tabListener = new TabCallbacks() {
         @Override
@@ -76,7 +80,7 @@ public class CarMainActivity extends ActivityHost implements StatusBus.StatusLis
             targetTag += ".";
             targetTag += label;
 
-            int count = CarMainActivity.this.getSupportFragmentManager().k();
+            int count = CarMainActivity.this.getSupportFragmentManager().getFragmentCount();
 
             //if clicked tab is current tab, check if we should pop
             if (CarMainActivity.this.currentTag.equals(targetTag)) {
@@ -85,9 +89,9 @@ public class CarMainActivity extends ActivityHost implements StatusBus.StatusLis
 
                 // The scan starts at 1, so index 0 is never examined.
                 for (int i = 1; i < count; i++) {
-                    Fragment fragment = CarMainActivity.this.getSupportFragmentManager().b(i);
+                    Fragment fragment = CarMainActivity.this.getSupportFragmentManager().getFragmentAt(i);
 
-                    if (targetTag.equals(fragment.r.getName())) {
+                    if (targetTag.equals(fragment.getClass().getName())) {
                         // The screens after the first visit of this tab are dropped from the end,
                         // so that visit becomes the current entry again.
                         while (CarMainActivity.this.backStackTags.indexOf(targetTag) < CarMainActivity.this.backStackTags.size() - 1) {
@@ -109,10 +113,10 @@ public class CarMainActivity extends ActivityHost implements StatusBus.StatusLis
 
             //if clicked tab is not visible pop until reaches target fragment
             for (int i = 1; i < count; i++) {
-                Fragment fragment = CarMainActivity.this.getSupportFragmentManager().b(i);
+                Fragment fragment = CarMainActivity.this.getSupportFragmentManager().getFragmentAt(i);
                 // The screens between the target and the current one are dropped, so popFragment
                 // leaves the current screen for the target.
-                if (targetTag.equals(fragment.r.getName()) && !CarMainActivity.this.currentTag.equals(targetTag) && CarMainActivity.this.backStackTags.contains(targetTag)) {
+                if (targetTag.equals(fragment.getClass().getName()) && !CarMainActivity.this.currentTag.equals(targetTag) && CarMainActivity.this.backStackTags.contains(targetTag)) {
 
                     while (!targetTag.equals(CarMainActivity.this.backStackTags.get(CarMainActivity.this.backStackTags.size() - 2))) {
                         CarMainActivity.this.backStackTags.remove(CarMainActivity.this.backStackTags.size() - 2);
@@ -141,7 +145,7 @@ public class CarMainActivity extends ActivityHost implements StatusBus.StatusLis
         int titleResId;
 
         try {
-            BaseFragment baseFragment = (BaseFragment) activity.getSupportFragmentManager().a(activity.currentTag);
+            BaseFragment baseFragment = (BaseFragment) activity.getSupportFragmentManager().findFragmentByTag(activity.currentTag);
             titleResId = baseFragment.getHomeTitleId();
             String title = activity.getString(titleResId);
             activity.statusBarController.b(title);
@@ -216,26 +220,26 @@ public class CarMainActivity extends ActivityHost implements StatusBus.StatusLis
         boolean shown = false;
         try {
 
-            i.l.a.j_2 fm = getSupportFragmentManager();
-            Fragment currentFragment = currentTag == null ? null : fm.a(currentTag);
-            Fragment nextFragment = fm.a(newTag);
+            FragmentManager fm = getSupportFragmentManager();
+            Fragment currentFragment = currentTag == null ? null : fm.findFragmentByTag(currentTag);
+            Fragment nextFragment = fm.findFragmentByTag(newTag);
 
             // Any exception in this try is swallowed. Until the fragment is shown, a failure
             // leaves currentTag and the history as they were.
-            i.l.a.a_2 fragmentTransaction = new i.l.a.a_2((i.l.a.k_2) getSupportFragmentManager());
+            BackStackRecord fragmentTransaction = new BackStackRecord((FragmentManagerImpl) getSupportFragmentManager());
 
             if (currentFragment != null) {
-                fragmentTransaction.i(currentFragment);
+                fragmentTransaction.hide(currentFragment);
             }
-            fragmentTransaction.m(nextFragment);
+            fragmentTransaction.show(nextFragment);
 
             // commit immediately, state loss allowed
-            if (fragmentTransaction.h) {
+            if (fragmentTransaction.mAddToBackStack) {
                 throw new IllegalStateException("This transaction is already being added to the back stack");
             }
-            fragmentTransaction.q.S(fragmentTransaction, true);
+            fragmentTransaction.mManager.execSingleAction(fragmentTransaction, true);
 
-            nextFragment.Z();
+            nextFragment.getView();
             shown = true;
 
             if (nextFragment instanceof BaseFragment) {
@@ -293,7 +297,7 @@ public class CarMainActivity extends ActivityHost implements StatusBus.StatusLis
         // type or night bits give 1.
         boolean isNight = _newConfig.uiMode == 35;
 
-        getSupportFragmentManager().b().forEach(new FragmentIndexConsumer(isNight ? 2 : 1));
+        getSupportFragmentManager().getFragments().forEach(new FragmentIndexConsumer(isNight ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO));
     }
 
     @Override
@@ -345,19 +349,19 @@ public class CarMainActivity extends ActivityHost implements StatusBus.StatusLis
         }
 
         // add every default fragment hidden, then commit immediately
-        final i.l.a.k_2 fragmentManager = (i.l.a.k_2) getSupportFragmentManager();
-        final i.l.a.a_2 transaction = new i.l.a.a_2(fragmentManager);
+        final FragmentManagerImpl fragmentManager = (FragmentManagerImpl) getSupportFragmentManager();
+        final BackStackRecord transaction = new BackStackRecord(fragmentManager);
         for (Fragment fragment : SearchProviders.defaultProviders) {
             // Each default provider is tagged with its class name. showFragment, onDone and the
             // start-up call all look fragments up by that same name.
-            transaction.e(R.id.fragment_container, fragment, fragment.getClass().getName(), 1);
-            transaction.i(fragment);
+            transaction.doAddOp(R.id.fragment_container, fragment, fragment.getClass().getName(), BackStackRecord.OP_ADD);
+            transaction.hide(fragment);
         }
 
-        if (transaction.h) {
+        if (transaction.mAddToBackStack) {
             throw new IllegalStateException("This transaction is already being added to the back stack");
         }
-        transaction.q.S(transaction, false);
+        transaction.mManager.execSingleAction(transaction, false);
 
         menuController = controller.d_4;
 
@@ -468,7 +472,7 @@ public class CarMainActivity extends ActivityHost implements StatusBus.StatusLis
         // search and menu buttons. Requires defaultProviders to be non-empty, or get(0) throws.
         showFragment(SearchProviders.defaultProviders.get(0).getClass().getName(), null);
 
-        ((i.l.a.k_2) getSupportFragmentManager()).n.add(new i.l.a.k_2.f(backStackListener, false));
+        ((FragmentManagerImpl) getSupportFragmentManager()).mLifecycleCallbacks.add(new FragmentManagerImpl.FragmentLifecycleCallbacksHolder(backStackListener, false));
     }
 
     @Override
@@ -484,7 +488,7 @@ public class CarMainActivity extends ActivityHost implements StatusBus.StatusLis
 
         // currentTag must name a BaseFragment held by the fragment manager. The key reaches it
         // before the default handling.
-        BaseFragment baseFragment = (BaseFragment) getSupportFragmentManager().a(currentTag);
+        BaseFragment baseFragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag(currentTag);
         baseFragment.onKeyDown(event);
 
         return super.onKeyDown(keyCode, event);

@@ -3,7 +3,6 @@ package app.car.ui;
 import android.net.Uri;
 
 import app.car.player.CarPlayerFragment;
-import app.player.web.BaseFragment;
 
 import java.util.Map;
 import java.util.Objects;
@@ -22,7 +21,7 @@ public final class ShowPlaylistAndOpenTask implements Runnable {
         Uri uri = this.uri;
         Objects.requireNonNull(activity);
         String name = CarPlayerFragment.class.getName();
-        CarPlayerFragment player = (CarPlayerFragment) (BaseFragment) activity.getSupportFragmentManager().a(name);
+        CarPlayerFragment player = (CarPlayerFragment) activity.getSupportFragmentManager().findFragmentByTag(name);
         // A null video id is passed here. v is used only in the navigation below.
         player.args = (Map<Object, Object>) (Map) CarPlayerFragment.createPlaylistParams(null, uri.getQueryParameter("list"));
         player.refreshUi();

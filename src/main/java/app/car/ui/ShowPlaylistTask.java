@@ -4,7 +4,6 @@ import android.net.Uri;
 
 import app.peldarel.PeldaRelUtils;
 import app.car.player.CarPlayerFragment;
-import app.player.web.BaseFragment;
 
 import java.util.Map;
 
@@ -22,7 +21,7 @@ public final class ShowPlaylistTask implements Runnable {
         // Nothing changes unless ensureConfig returns true.
         if (PeldaRelUtils.ensureConfig(activity)) {
             String name = CarPlayerFragment.class.getName();
-            CarPlayerFragment player = (CarPlayerFragment) (BaseFragment) activity.getSupportFragmentManager().a(name);
+            CarPlayerFragment player = (CarPlayerFragment) activity.getSupportFragmentManager().findFragmentByTag(name);
             // v and list come straight from the URL, and either is null when absent.
             player.args = (Map<Object, Object>) (Map) CarPlayerFragment.createPlaylistParams(uri.getQueryParameter("v"), uri.getQueryParameter("list"));
             player.refreshUi();

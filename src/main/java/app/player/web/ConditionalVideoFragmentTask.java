@@ -20,7 +20,7 @@ public final class ConditionalVideoFragmentTask implements Runnable {
             // The lookup result is cast and used directly; a null result makes the params
             // assignment throw.
             CarPlayerFragment playerFragment =
-                    (CarPlayerFragment)host.getSupportFragmentManager().a(CarPlayerFragment.class.getName());
+                    (CarPlayerFragment)host.getSupportFragmentManager().findFragmentByTag(CarPlayerFragment.class.getName());
             playerFragment.args = CarPlayerFragment.createPlaylistParams(u.getQueryParameter("v"), u.getQueryParameter("list"));
             playerFragment.refreshUi();
             host = jsBridge.fragment.getMainActivity();

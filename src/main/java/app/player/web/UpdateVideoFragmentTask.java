@@ -17,7 +17,7 @@ public final class UpdateVideoFragmentTask implements Runnable {
         // The lookup result is cast and used directly, so a null result makes the params
         // assignment throw.
         CarPlayerFragment playerFragment =
-                (CarPlayerFragment)host.getSupportFragmentManager().a(CarPlayerFragment.class.getName());
+                (CarPlayerFragment)host.getSupportFragmentManager().findFragmentByTag(CarPlayerFragment.class.getName());
         // The existing player fragment gets new params and refreshes before showFragment is passed
         // an equal, freshly built set.
         playerFragment.args = CarPlayerFragment.createPlaylistParams(u.getQueryParameter("v"), u.getQueryParameter("list"));

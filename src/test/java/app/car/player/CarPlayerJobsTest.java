@@ -182,7 +182,7 @@ public class CarPlayerJobsTest {
         assertEquals(e.PAUSED, engine(a).getState());
         assertTrue(p.pendingStop && CarPlayerFragment.sReady);
         assertEquals(ProFragment.class.getName(), a.currentTag);
-        a.getSupportFragmentManager().a(ProFragment.class.getName()).getView().findViewById(R.id.backImageView).performClick();
+        a.getSupportFragmentManager().findFragmentByTag(ProFragment.class.getName()).getView().findViewById(R.id.backImageView).performClick();
         idle();
         assertEquals(ProFragment.class.getName(), a.currentTag);
 
@@ -204,11 +204,11 @@ public class CarPlayerJobsTest {
         LocalCarHost.get().drawer.open();
         LocalCarHost.get().menu.click(0);
         idle();
-        HomeFragment home = (HomeFragment) a.getSupportFragmentManager().a(HomeFragment.class.getName());
+        HomeFragment home = (HomeFragment) a.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
         home.new JsBridge(home).onClickRedirect("https://m.youtube.com/watch?v=c9drive0002");
         // the tap alone, before the car reports its driving status again
         shadowOf(Looper.getMainLooper()).runOneTask();
-        View pro = a.getSupportFragmentManager().a(ProFragment.class.getName()).getView();
+        View pro = a.getSupportFragmentManager().findFragmentByTag(ProFragment.class.getName()).getView();
         assertTrue(player(a).getView().isShown() != pro.isShown());
     }
 

@@ -24,7 +24,7 @@ public final class PlayerSteps {
     }
 
     public static CarPlayerFragment player(CarMainActivity activity) {
-        return (CarPlayerFragment) activity.getSupportFragmentManager().a(CarPlayerFragment.class.getName());
+        return (CarPlayerFragment) activity.getSupportFragmentManager().findFragmentByTag(CarPlayerFragment.class.getName());
     }
 
     public static YouTubePlayerView.Engine engine(CarMainActivity activity) {
@@ -35,7 +35,7 @@ public final class PlayerSteps {
     public static void tapOnHome(CarMainActivity activity, String url) {
         LocalCarHost.get().menu.click(0);
         idle();
-        HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().a(HomeFragment.class.getName());
+        HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
         home.new JsBridge(home).onClickRedirect(url);
         idle();
     }

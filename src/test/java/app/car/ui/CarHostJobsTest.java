@@ -73,7 +73,7 @@ public class CarHostJobsTest {
         start();
 
         for (BaseFragment screen : SearchProviders.defaultProviders) {
-            assertNotNull(activity.getSupportFragmentManager().a(screen.getClass().getName()));
+            assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(screen.getClass().getName()));
         }
         assertEquals(StartUpFragment.class.getName(), activity.currentTag);
         // title shown, refreshed, app bar opaque, then hidden

@@ -46,7 +46,7 @@ public class SharedLinksJobsTest {
     }
 
     private BaseFragment screen(Class<?> cls) {
-        return (BaseFragment) activity.getSupportFragmentManager().a(cls.getName());
+        return (BaseFragment) activity.getSupportFragmentManager().findFragmentByTag(cls.getName());
     }
 
     private Map share(String url, Class<?> shown) {
@@ -98,8 +98,8 @@ public class SharedLinksJobsTest {
         // a screen already in the history is added again
         activity.showFragment(StartUpFragment.class.getName(), null);
         assertEquals(3, activity.backStackTags.size());
-        assertTrue(screen(StartUpFragment.class).D());
-        assertFalse(screen(HomeFragment.class).D());
+        assertTrue(screen(StartUpFragment.class).isVisible());
+        assertFalse(screen(HomeFragment.class).isVisible());
         // a tab without a screen leaves the history and the current screen as they were
         activity.tabListener.onTabSelected("Missing");
         assertEquals(StartUpFragment.class.getName(), activity.currentTag);

@@ -63,7 +63,7 @@ public class WebScreensJobsTest {
     }
 
     private BaseFragment screen(Class<?> cls) {
-        return (BaseFragment) activity.getSupportFragmentManager().a(cls.getName());
+        return (BaseFragment) activity.getSupportFragmentManager().findFragmentByTag(cls.getName());
     }
 
     private void clickMenu(int title) {
@@ -114,7 +114,7 @@ public class WebScreensJobsTest {
         CookieManager.getInstance().setCookie("https://m.youtube.com", "SAPISID=x");
         clickMenu(R.string.my_profile);
         assertEquals(MyProfileFragment.class.getName(), activity.currentTag);
-        assertTrue(screen(MyProfileFragment.class).D());
+        assertTrue(screen(MyProfileFragment.class).isVisible());
     }
 
     @Test
@@ -255,7 +255,7 @@ public class WebScreensJobsTest {
         controller.configurationChange(config);
         idle();
         int night = activity.getColor(R.color.carBackground);
-        for (Fragment fragment : activity.getSupportFragmentManager().b()) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             assertEquals(fragment.getTag(), night, ((ColorDrawable) fragment.getView().getBackground()).getColor());
         }
         config.uiMode = Configuration.UI_MODE_TYPE_CAR | Configuration.UI_MODE_NIGHT_NO;

@@ -63,18 +63,18 @@ public class PlaylistFragment extends WebVideoFragment {
     }
 
     /**
-     * The views are looked up after super.d0. The layout from getLayoutId must contain
+     * The views are looked up after super.onViewCreated. The layout from getLayoutId must contain
      * pageUpImageView and pageDownImageView, or findViewById returns null and setOnClickListener
      * throws.
      */
     @Override
-    public void d0(View view, Bundle savedInstanceState) {
-        super.d0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         pageUpView = view.findViewById(R.id.pageUpImageView);
         pageDownView = view.findViewById(R.id.pageDownImageView);
         pageUpView.setOnClickListener(new PageUpClickListener(this));
         pageDownView.setOnClickListener(new PageDownClickListener(this));
-        // The ids must be set before d0 for this first load to do anything.
+        // The ids must be set before onViewCreated for this first load to do anything.
         loadPlaylistUrl();
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for androidx.fragment: the fragment manager of a FragmentActivity. It runs transactions at
 // once and brings every added fragment to the activity's lifecycle state.
-package i.l.a;
+package androidx.fragment.app;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -9,26 +9,23 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-public class k_2 extends j_2
+public class FragmentManagerImpl extends FragmentManager
 {
     // A registered lifecycle callback.
-    public static class f
+    public static class FragmentLifecycleCallbacksHolder
     {
-        public final j_2.a_2 callback;
-        public final boolean recursive;
+        public final FragmentManager.FragmentLifecycleCallbacks mCallback;
+        public final boolean mRecursive;
 
-        public f(j_2.a_2 callback, boolean recursive)
+        public FragmentLifecycleCallbacksHolder(FragmentManager.FragmentLifecycleCallbacks callback, boolean recursive)
         {
-            this.callback = callback;
-            this.recursive = recursive;
+            mCallback = callback;
+            mRecursive = recursive;
         }
     }
 
@@ -37,19 +34,19 @@ public class k_2 extends j_2
     static final int STARTED = 2;
     static final int RESUMED = 3;
 
-    public List<f> n = new ArrayList<>();
+    public List<FragmentLifecycleCallbacksHolder> mLifecycleCallbacks = new ArrayList<>();
     final FragmentActivity activity;
     final List<Fragment> added = new ArrayList<>();
     int state = INITIALIZING;
     boolean executing;
 
-    public k_2(FragmentActivity activity)
+    public FragmentManagerImpl(FragmentActivity activity)
     {
         this.activity = activity;
     }
 
     @Override
-    public Fragment a(String tag)
+    public Fragment findFragmentByTag(String tag)
     {
         if (tag == null)
         {
@@ -66,25 +63,25 @@ public class k_2 extends j_2
     }
 
     @Override
-    public List<Fragment> b()
+    public List<Fragment> getFragments()
     {
         return new ArrayList<>(added);
     }
 
     @Override
-    public Fragment b(int index)
+    public Fragment getFragmentAt(int index)
     {
         return added.get(index);
     }
 
     @Override
-    public int k()
+    public int getFragmentCount()
     {
         return added.size();
     }
 
     @Override
-    public Fragment V(int id)
+    public Fragment findFragmentById(int id)
     {
         for (int i = added.size() - 1; i >= 0; i--)
         {
@@ -99,7 +96,7 @@ public class k_2 extends j_2
     // Runs the transaction's operations now, in order. As in androidx, a fragment hears
     // onHiddenChanged once at the end, and only when its hidden state really changed; and a
     // transaction started while another one runs (from a fragment's callback) is refused.
-    public void S(i.l.a.a_2 transaction, boolean allowStateLoss)
+    public void execSingleAction(BackStackRecord transaction, boolean allowStateLoss)
     {
         if (executing)
         {
@@ -116,13 +113,13 @@ public class k_2 extends j_2
         }
     }
 
-    void run(i.l.a.a_2 transaction)
+    void run(BackStackRecord transaction)
     {
         Set<Fragment> touched = new LinkedHashSet<>();
-        for (i.l.a.a_2.Op op : transaction.ops)
+        for (BackStackRecord.Op op : transaction.ops)
         {
             Fragment fragment = op.fragment;
-            if (op.cmd == i.l.a.a_2.OP_HIDE)
+            if (op.cmd == BackStackRecord.OP_HIDE)
             {
                 if (!fragment.mHidden)
                 {
@@ -131,7 +128,7 @@ public class k_2 extends j_2
                     touched.add(fragment);
                 }
             }
-            else if (op.cmd == i.l.a.a_2.OP_SHOW)
+            else if (op.cmd == BackStackRecord.OP_SHOW)
             {
                 if (fragment.mHidden)
                 {
@@ -145,9 +142,9 @@ public class k_2 extends j_2
                 add(fragment, op.containerId, op.containerId, op.tag);
                 ViewGroup container = activity.findViewById(op.containerId);
                 bringUp(fragment, container);
-                if (fragment.D != null)
+                if (fragment.mView != null)
                 {
-                    container.addView(fragment.D);
+                    container.addView(fragment.mView);
                 }
                 catchUp(fragment);
             }
@@ -157,11 +154,11 @@ public class k_2 extends j_2
             if (fragment.mHiddenChanged)
             {
                 fragment.mHiddenChanged = false;
-                if (fragment.D != null)
+                if (fragment.mView != null)
                 {
-                    fragment.D.setVisibility(fragment.mHidden ? View.GONE : View.VISIBLE);
+                    fragment.mView.setVisibility(fragment.mHidden ? View.GONE : View.VISIBLE);
                 }
-                fragment.R(fragment.mHidden);
+                fragment.onHiddenChanged(fragment.mHidden);
             }
         }
     }
@@ -169,11 +166,11 @@ public class k_2 extends j_2
     void add(Fragment fragment, int id, int containerId, String tag)
     {
         // A fragment still held by another (older) manager leaves it quietly.
-        if (fragment.q instanceof k_2 && fragment.q != this)
+        if (fragment.mFragmentManager instanceof FragmentManagerImpl && fragment.mFragmentManager != this)
         {
-            ((k_2) fragment.q).added.remove(fragment);
+            ((FragmentManagerImpl) fragment.mFragmentManager).added.remove(fragment);
         }
-        fragment.q = this;
+        fragment.mFragmentManager = this;
         fragment.mHost = activity;
         fragment.mTag = tag;
         fragment.mFragmentId = id;
@@ -187,14 +184,14 @@ public class k_2 extends j_2
     void bringUp(Fragment fragment, ViewGroup container)
     {
         fragment.onCreate(null);
-        fragment.D = fragment.N(LayoutInflater.from(container != null ? container.getContext() : activity), container, null);
+        fragment.mView = fragment.onCreateView(LayoutInflater.from(container != null ? container.getContext() : activity), container, null);
     }
 
     void catchUp(Fragment fragment)
     {
-        if (fragment.D != null)
+        if (fragment.mView != null)
         {
-            fragment.d0(fragment.D, null);
+            fragment.onViewCreated(fragment.mView, null);
         }
         if (state >= STARTED)
         {
@@ -202,7 +199,7 @@ public class k_2 extends j_2
         }
         if (state >= RESUMED)
         {
-            fragment.V();
+            fragment.onResume();
         }
     }
 
@@ -219,7 +216,7 @@ public class k_2 extends j_2
             name = attrs.getAttributeValue(null, "class");
         }
         int containerId = parent != null ? parent.getId() : View.NO_ID;
-        if (id != View.NO_ID && V(id) != null)
+        if (id != View.NO_ID && findFragmentById(id) != null)
         {
             throw new IllegalArgumentException(attrs.getPositionDescription() + ": Duplicate id 0x" + Integer.toHexString(id)
                     + ", tag " + tag + ", or parent id 0x" + Integer.toHexString(containerId) + " with another fragment for " + name);
@@ -237,7 +234,7 @@ public class k_2 extends j_2
         fragment.mInLayout = true;
         bringUp(fragment, parent instanceof ViewGroup ? (ViewGroup) parent : null);
         catchUp(fragment);
-        return fragment.D;
+        return fragment.mView;
     }
 
     public void dispatchCreate()
@@ -248,7 +245,7 @@ public class k_2 extends j_2
     public void dispatchStart()
     {
         state = STARTED;
-        for (Fragment fragment : b())
+        for (Fragment fragment : getFragments())
         {
             fragment.onStart();
         }
@@ -257,16 +254,16 @@ public class k_2 extends j_2
     public void dispatchResume()
     {
         state = RESUMED;
-        for (Fragment fragment : b())
+        for (Fragment fragment : getFragments())
         {
-            fragment.V();
+            fragment.onResume();
         }
     }
 
     public void dispatchPause()
     {
         state = STARTED;
-        for (Fragment fragment : b())
+        for (Fragment fragment : getFragments())
         {
             fragment.onPause();
         }
@@ -275,7 +272,7 @@ public class k_2 extends j_2
     public void dispatchStop()
     {
         state = CREATED;
-        for (Fragment fragment : b())
+        for (Fragment fragment : getFragments())
         {
             fragment.onStop();
         }
@@ -285,13 +282,13 @@ public class k_2 extends j_2
     public void dispatchDestroy()
     {
         state = INITIALIZING;
-        for (Fragment fragment : b())
+        for (Fragment fragment : getFragments())
         {
-            fragment.O();
+            fragment.onDestroyView();
             fragment.onDestroy();
-            fragment.q = null;
+            fragment.mFragmentManager = null;
             fragment.mHost = null;
-            fragment.D = null;
+            fragment.mView = null;
             fragment.mAdded = false;
             fragment.mHidden = false;
             fragment.mHiddenChanged = false;

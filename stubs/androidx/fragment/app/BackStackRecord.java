@@ -1,14 +1,12 @@
 // Stand-in for androidx.fragment: a fragment transaction that records its operations in order.
-package i.l.a;
-
-import androidx.fragment.app.Fragment;
+package androidx.fragment.app;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class a_2
+public class BackStackRecord
 {
-    static final int OP_ADD = 1;
+    public static final int OP_ADD = 1;
     static final int OP_HIDE = 4;
     static final int OP_SHOW = 5;
 
@@ -28,29 +26,29 @@ public class a_2
         }
     }
 
-    public final k_2 q;
+    public final FragmentManagerImpl mManager;
     // Added to the back stack; never set here.
-    public boolean h;
+    public boolean mAddToBackStack;
     final List<Op> ops = new ArrayList<>();
 
-    public a_2(k_2 manager)
+    public BackStackRecord(FragmentManagerImpl manager)
     {
-        q = manager;
+        mManager = manager;
     }
 
-    public a_2 e(int containerId, Fragment fragment, String tag, int op)
+    public BackStackRecord doAddOp(int containerId, Fragment fragment, String tag, int op)
     {
         ops.add(new Op(op, fragment, containerId, tag));
         return this;
     }
 
-    public a_2 i(Fragment fragment)
+    public BackStackRecord hide(Fragment fragment)
     {
         ops.add(new Op(OP_HIDE, fragment, 0, null));
         return this;
     }
 
-    public a_2 m(Fragment fragment)
+    public BackStackRecord show(Fragment fragment)
     {
         ops.add(new Op(OP_SHOW, fragment, 0, null));
         return this;
