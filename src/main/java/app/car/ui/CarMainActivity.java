@@ -69,7 +69,7 @@ public class CarMainActivity extends ActivityHost implements StatusBus.StatusLis
     public final LinkedList<String> backStackTags = new LinkedList<>();
     public final Map<String, Map> fragmentArgs = new HashMap<>();
 
-    public final FragmentManager.FragmentLifecycleCallbacks backStackListener = new FragmentManager.FragmentLifecycleCallbacks() {
+    public final FragmentManager.FragmentLifecycleCallbacks fragmentLifecycleCallbacks = new FragmentManager.FragmentLifecycleCallbacks() {
     };
     public final VideoTabAdapter.TabListener tabListener = new TabCallbacks() {
         @Override
@@ -472,7 +472,7 @@ public class CarMainActivity extends ActivityHost implements StatusBus.StatusLis
         // search and menu buttons. Requires defaultProviders to be non-empty, or get(0) throws.
         showFragment(SearchProviders.defaultProviders.get(0).getClass().getName(), null);
 
-        ((FragmentManagerImpl) getSupportFragmentManager()).mLifecycleCallbacks.add(new FragmentManagerImpl.FragmentLifecycleCallbacksHolder(backStackListener, false));
+        ((FragmentManagerImpl) getSupportFragmentManager()).mLifecycleCallbacks.add(new FragmentManagerImpl.FragmentLifecycleCallbacksHolder(fragmentLifecycleCallbacks, false));
     }
 
     @Override
