@@ -414,8 +414,8 @@ public class CarPlayerFragment extends WebVideoFragment {
     public boolean flipped;
 
     @Override
-    public void applyTheme(int color) {
-        super.applyTheme(color);
+    public void applyTheme(int nightMode) {
+        super.applyTheme(nightMode);
         try {
             if (flipped) {
                 closeImage.clearColorFilter();

@@ -7,22 +7,21 @@ import app.events.ValueCallback2;
 import java.util.function.Consumer;
 
 /**
- * Gives a fixed position to each fragment. Fragments not implementing ValueCallback2 are skipped,
+ * Passes the night mode to each fragment. Fragments not implementing ValueCallback2 are skipped,
  * and a non-Fragment throws ClassCastException.
  */
 public final class FragmentIndexConsumer implements Consumer {
-    public final int position;
+    public final int nightMode;
 
     @Override
     public final void accept(Object obj) {
-        int index = this.position;
         Fragment fragment = (Fragment)obj;
         if (fragment instanceof ValueCallback2) {
-            ((ValueCallback2) fragment).accept(index);
+            ((ValueCallback2) fragment).accept(nightMode);
         }
     }
 
-    public FragmentIndexConsumer(int position) {
-        this.position = position;
+    public FragmentIndexConsumer(int nightMode) {
+        this.nightMode = nightMode;
     }
 }
