@@ -10,7 +10,7 @@ import app.search.sdk.host.LocalCarHost;
 
 public abstract class ActivityHost extends FragmentActivity {
     /** The car UI controller, set in onCreate. */
-    public d.c.b.b.a.a.c h_4;
+    private CarUiController carUiController;
     /** Configuration changes the activity handles itself (the manifest's configChanges applies them). */
     public int ignoredConfigChanges;
 
@@ -21,11 +21,10 @@ public abstract class ActivityHost extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        h_4 = new d.c.b.b.a.a.c(this, LocalCarHost.get());
+        carUiController = new CarUiController(this, LocalCarHost.get());
     }
 
-    /** The car's back action. */
-    public void g() {
-        onBackPressed();
+    public CarUiController getCarUiController() {
+        return carUiController;
     }
 }

@@ -1,31 +1,31 @@
-// Stand-in for the Android Auto car UI SDK: the car's status bar (title and app bar).
+// Stand-in for the Android Auto car UI SDK: the status bar controller of an activity.
 package app.search.sdk;
 
-import android.os.IInterface;
 import android.os.RemoteException;
+import android.util.Log;
 
-public interface StatusBarController extends IInterface {
-    void setTitle(CharSequence title) throws RemoteException;
+public final class StatusBarController {
+    public final StatusBarControllerInterface service;
 
-    void hide() throws RemoteException;
+    public StatusBarController(StatusBarControllerInterface service) {
+        this.service = service;
+    }
 
-    void show() throws RemoteException;
+    public void setTitle(String title) {
+        Log.d("CSL.StatusBarController", "setTitle " + title);
+        try {
+            service.setTitle(title);
+        } catch (RemoteException e) {
+            Log.e("CSL.StatusBarController", "Error setting title", e);
+        }
+    }
 
-    void pause() throws RemoteException;
-
-    void resume() throws RemoteException;
-
-    void lock() throws RemoteException;
-
-    void unlock() throws RemoteException;
-
-    void collapse() throws RemoteException;
-
-    void reset() throws RemoteException;
-
-    void refresh() throws RemoteException;
-
-    void expand() throws RemoteException;
-
-    void setOpacity(float opacity) throws RemoteException;
+    /** Asks the car to redraw the status bar. */
+    public void refresh() {
+        try {
+            service.refresh();
+        } catch (RemoteException e) {
+            Log.e("CSL.StatusBarController", "Error refreshing status bar", e);
+        }
+    }
 }

@@ -663,7 +663,7 @@ public class CarPlayerFragment extends WebVideoFragment {
         history = new LinkedList<>();
         webView.stopLoading();
         webView.loadUrl("");
-        s0().g();
+        s0().onBackPressed();
     }
 
     @Override

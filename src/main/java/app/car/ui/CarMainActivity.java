@@ -23,9 +23,11 @@ import com.google.firebase.database.FirebaseDatabase;
 
 import app.search.SearchProviders;
 import app.search.sdk.ActivityHost;
+import app.search.sdk.CarUiController;
 import app.search.sdk.MenuController;
 import app.search.sdk.MenuItem;
 import app.search.sdk.SearchBoxController;
+import app.search.sdk.StatusBarController;
 import app.player.web.BaseFragment;
 import app.player.web.VideoTabAdapter;
 import app.auto.pro.ProFragment;
@@ -46,9 +48,9 @@ import java.util.Map;
 public class CarMainActivity extends ActivityHost implements StatusBus.StatusListener, DoneBus.DoneListener {
     public final boolean[] busyFlags = new boolean[]{false};
 
-    public d.c.b.b.a.a.l_2 statusBarController;
+    public StatusBarController statusBarController;
     public MenuController menuController;
-    public d.c.b.b.a.a.c controller;
+    public CarUiController controller;
 
     public FloatingActionButton searchButton;
     public Runnable pendingRunnable;
@@ -135,7 +137,7 @@ public class CarMainActivity extends ActivityHost implements StatusBus.StatusLis
 
     /**
      * Any failure lands in the catch instead: missing tag, a non-BaseFragment or a bad title
-     * resource. statusBarController.a() runs afterwards on both paths.
+     * resource. statusBarController.refresh() runs afterwards on both paths.
      */
     public static void updateTitle(CarMainActivity activity) {
         int titleResId;
@@ -144,12 +146,12 @@ public class CarMainActivity extends ActivityHost implements StatusBus.StatusLis
             BaseFragment baseFragment = (BaseFragment) activity.getSupportFragmentManager().a(activity.currentTag);
             titleResId = baseFragment.getHomeTitleId();
             String title = activity.getString(titleResId);
-            activity.statusBarController.b(title);
+            activity.statusBarController.setTitle(title);
         } catch (Exception e) {
-            activity.statusBarController.a();
+            activity.statusBarController.refresh();
         }
 
-        activity.statusBarController.a();
+        activity.statusBarController.refresh();
     }
 
     @Override
@@ -325,21 +327,21 @@ public class CarMainActivity extends ActivityHost implements StatusBus.StatusLis
         searchButton = (FloatingActionButton) findViewById(R.id.searchButton);
         speechProgressView = (View) findViewById(R.id.speachProgressView);
 
-        controller = h_4;
+        controller = getCarUiController();
 
-        statusBarController = controller.c;
+        statusBarController = controller.getStatusBarController();
 
         Log.d("CSL.StatusBarController", "showTitle");
         try {
-            statusBarController.a.show();
+            statusBarController.service.show();
         } catch (RemoteException e) {
             Log.e("CSL.StatusBarController", "Error showing title", e);
         }
-        statusBarController.a();
+        statusBarController.refresh();
 
         Log.d("CSL.StatusBarController", "setAppBarAlpha");
         try {
-            statusBarController.a.setOpacity(1.0F);
+            statusBarController.service.setOpacity(1.0F);
         } catch (RemoteException e) {
             Log.e("CSL.StatusBarController", "Error setting app bar alpha", e);
         }
@@ -359,11 +361,11 @@ public class CarMainActivity extends ActivityHost implements StatusBus.StatusLis
         }
         transaction.q.S(transaction, false);
 
-        menuController = controller.d_4;
+        menuController = controller.getMenuController();
 
         Log.d("CSL.StatusBarController", "hideTitle");
         try {
-            controller.c.a.hide();
+            controller.getStatusBarController().service.hide();
         } catch (RemoteException e) {
             Log.e("CSL.StatusBarController", "Error hiding title", e);
         }
@@ -434,7 +436,7 @@ public class CarMainActivity extends ActivityHost implements StatusBus.StatusLis
         thread.start();
         Handler handler = new Handler(thread.getLooper());
 
-        SearchBoxController searchController = controller.e;
+        SearchBoxController searchController = controller.getSearchController();
         AutoSuggestCallback autoSuggestCallback = new AutoSuggestCallback(this, searchController, handler);
         String callbackText = String.valueOf(autoSuggestCallback);
         Log.d("CSL.SearchController", "setSearchCallback " + callbackText);

@@ -16,7 +16,7 @@ public final class OpenPlaylistTask implements Runnable {
     public final void run() {
         CarMainActivity activity = this.activity;
         Uri uri = this.uri;
-        activity.h_4.e.hideSearchBox();
+        activity.getCarUiController().getSearchController().hideSearchBox();
         activity.showFragment(CarPlayerFragment.class.getName(),
                 CarPlayerFragment.createPlaylistParams(uri.getQueryParameter("v"),
                         uri.getQueryParameter("list")));

@@ -16,7 +16,7 @@ public final class OpenQueryTask implements Runnable {
     public final void run() {
         CarMainActivity activity = this.activity;
         Uri uri = this.uri;
-        activity.h_4.e.hideSearchBox();
+        activity.getCarUiController().getSearchController().hideSearchBox();
         int mode = ChannelFragment.defaultMode;
         // The whole URL string is passed, not a single parameter.
         activity.showFragment(ChannelFragment.class.getName(),

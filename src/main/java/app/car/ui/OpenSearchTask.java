@@ -17,7 +17,7 @@ public final class OpenSearchTask implements Runnable {
     public final void run() {
         CarMainActivity activity = this.activity;
         Uri uri = this.uri;
-        activity.h_4.e.hideSearchBox();
+        activity.getCarUiController().getSearchController().hideSearchBox();
         int mode = ChannelFragment.defaultMode;
         activity.showFragment(ChannelFragment.class.getName(),
                 new ChannelParams(uri.toString()));

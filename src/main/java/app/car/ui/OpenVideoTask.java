@@ -16,7 +16,7 @@ public final class OpenVideoTask implements Runnable {
     public final void run() {
         CarMainActivity activity = this.activity;
         Uri uri = this.uri;
-        activity.h_4.e.hideSearchBox();
+        activity.getCarUiController().getSearchController().hideSearchBox();
         String name = CarPlayerFragment.class.getName();
         // Null when the URL has no v parameter, and passed on unchanged.
         String videoId = uri.getQueryParameter("v");

@@ -49,10 +49,10 @@ public final class VoiceClickListener implements View.OnClickListener {
             // busyFlags[0] true means the box is shown: this branch hides it and restores the
             // search icon.
             if (flags[0]) {
-                activity.controller.e.hideSearchBox();
+                activity.controller.getSearchController().hideSearchBox();
                 activity.searchButton.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_baseline_search_24, activity.getTheme()));
             } else {
-                SearchBoxController searchBoxController = activity.controller.e;
+                SearchBoxController searchBoxController = activity.controller.getSearchController();
                 Objects.requireNonNull(searchBoxController);
                 Log.d("CSL.SearchController", "showSearchBox");
                 // Without a SearchCallback this throws before the flag flips. A RemoteException is

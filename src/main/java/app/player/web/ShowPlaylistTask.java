@@ -16,7 +16,7 @@ public final class ShowPlaylistTask implements Runnable {
         Uri u = this.uri;
         // The search box is hidden first; the channel screen then gets the whole URI string,
         // not a single id.
-        jsBridge.fragment.getMainActivity().h_4.e.hideSearchBox();
+        jsBridge.fragment.getMainActivity().getCarUiController().getSearchController().hideSearchBox();
         CarMainActivity host = jsBridge.fragment.getMainActivity();
         host.showFragment(ChannelFragment.class.getName(), new ChannelParams(u.toString()));
     }

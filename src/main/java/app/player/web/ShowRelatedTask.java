@@ -16,7 +16,7 @@ public final class ShowRelatedTask implements Runnable {
         Uri u = this.uri;
         // Same steps as the playlist task: hide the search box, then open the channel screen
         // with the full URI string.
-        jsBridge.fragment.getMainActivity().h_4.e.hideSearchBox();
+        jsBridge.fragment.getMainActivity().getCarUiController().getSearchController().hideSearchBox();
         CarMainActivity host = jsBridge.fragment.getMainActivity();
         host.showFragment(ChannelFragment.class.getName(), new ChannelParams(u.toString()));
     }

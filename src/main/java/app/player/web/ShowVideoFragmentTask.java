@@ -15,7 +15,7 @@ public final class ShowVideoFragmentTask implements Runnable {
         Uri u = this.uri;
         // Hides the search box, then opens the player screen with params from "v" and "list".
         // Either is null when absent from the URI.
-        jsBridge.fragment.getMainActivity().h_4.e.hideSearchBox();
+        jsBridge.fragment.getMainActivity().getCarUiController().getSearchController().hideSearchBox();
         CarMainActivity host = jsBridge.fragment.getMainActivity();
         host.showFragment(CarPlayerFragment.class.getName(), CarPlayerFragment.createPlaylistParams(u.getQueryParameter("v"), u.getQueryParameter("list")));
     }

@@ -16,7 +16,7 @@ public final class ShowVideoTask implements Runnable {
         Uri u = this.uri;
         // The search box is hidden before navigating. A URI without a "v" parameter passes
         // null as the video id.
-        jsBridge.fragment.getMainActivity().h_4.e.hideSearchBox();
+        jsBridge.fragment.getMainActivity().getCarUiController().getSearchController().hideSearchBox();
         CarMainActivity host = jsBridge.fragment.getMainActivity();
         host.showFragment(CarPlayerFragment.class.getName(), new VideoIdMap(u.getQueryParameter("v")));
     }

@@ -57,13 +57,13 @@ public class VideoTabAdapter extends Menu
             CarMainActivity activity = ((TabCallbacks) listener).activity;
             try
             {
-                activity.statusBarController.b("");
+                activity.statusBarController.setTitle("");
             }
             catch (Exception ex)
             {
-                activity.statusBarController.a();
+                activity.statusBarController.refresh();
             }
-            activity.statusBarController.a();
+            activity.statusBarController.refresh();
         }
     }
 

@@ -9,7 +9,7 @@ import app.search.aidl.BaseBinderProxy;
 import app.search.aidl.ParcelCodec;
 
 /** Binder proxy for the remote status bar controller. */
-public final class StatusBarControllerProxy extends BaseBinderProxy implements StatusBarController {
+public final class StatusBarControllerProxy extends BaseBinderProxy implements StatusBarControllerInterface {
   /**
    * Transaction codes in this class must match the remote status bar controller's numbering, and
    * the descriptor must match its interface name.

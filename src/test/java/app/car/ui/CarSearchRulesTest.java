@@ -64,7 +64,7 @@ public class CarSearchRulesTest {
         controller = Harness.startCar();
         activity = controller.get();
         host = LocalCarHost.get();
-        suggestLooper = ((AutoSuggestCallback) activity.controller.e.callback.listener).handler.getLooper();
+        suggestLooper = ((AutoSuggestCallback) activity.controller.getSearchController().callback.listener).handler.getLooper();
     }
 
     @After
@@ -154,7 +154,7 @@ public class CarSearchRulesTest {
     public void withoutSearchCallbackTheBoxAndSuggestionsFail() throws Exception {
         body = "[\"cat\",[\"cat memes\"]]";
         host.search.type("cat");
-        activity.controller.e.callback = null;
+        activity.controller.getSearchController().callback = null;
         IllegalStateException shown = assertThrows(IllegalStateException.class, activity.searchButton::performClick);
         assertEquals("No SearchCallback is set", shown.getMessage());
         assertFalse(activity.busyFlags[0]);

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
 
-public abstract class b extends Service {
+public abstract class CarActivityService extends Service {
     public final IBinder binder = new Binder();
 
     public abstract Class<? extends ActivityHost> getCarActivity();
