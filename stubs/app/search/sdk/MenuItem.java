@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.widget.RemoteViews;
 
-public class MenuItem extends Bundleable2 {
+public class MenuItem extends AbstractBundleable {
     public static final Parcelable.Creator<MenuItem> CREATOR = new BundleableCreator<>(MenuItem.class);
 
     /** Type: 0 item, 1 checkbox, 2 submenu, 3 remote views. */

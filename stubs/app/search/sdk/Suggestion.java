@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-public class Suggestion extends Bundleable2 {
+public class Suggestion extends AbstractBundleable {
     public static final Parcelable.Creator<Suggestion> CREATOR = new BundleableCreator<>(Suggestion.class);
 
     public CharSequence text;

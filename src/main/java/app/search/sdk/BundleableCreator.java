@@ -6,7 +6,7 @@ import android.util.Log;
 
 import java.lang.reflect.Array;
 
-public final class BundleableCreator<T extends Bundleable2> implements Parcelable.Creator {
+public final class BundleableCreator<T extends AbstractBundleable> implements Parcelable.Creator {
     public Class<T> bundleableClass;
 
     @Override
@@ -14,7 +14,7 @@ public final class BundleableCreator<T extends Bundleable2> implements Parcelabl
         Object instance = null;
         try {
             instance = bundleableClass.newInstance();
-            ((Bundleable2) instance).fromBundle(source.readBundle(bundleableClass.getClassLoader()));
+            ((AbstractBundleable) instance).fromBundle(source.readBundle(bundleableClass.getClassLoader()));
         } catch (Exception e) {
             Log.e("CSL.AbstractBundleable", "Failed to instantiate " + bundleableClass.getSimpleName(), e);
         }
@@ -28,6 +28,6 @@ public final class BundleableCreator<T extends Bundleable2> implements Parcelabl
 
     @Override
     public final Object[] newArray(int n) {
-        return (Bundleable2[]) Array.newInstance(bundleableClass, n);
+        return (AbstractBundleable[]) Array.newInstance(bundleableClass, n);
     }
 }

@@ -17,9 +17,9 @@ public final class ImeController {
     public final InputEditorHost inputListener;
 
     /** Remote service that receives the IME callback */
-    public final ImeController2 inputService;
+    public final ImeControllerInterface inputService;
 
-    public ImeController(ImeController2 inputService,
+    public ImeController(ImeControllerInterface inputService,
                          InputManager inputManager,
                          InputEditorHost inputListener) {
         this.inputService = inputService;

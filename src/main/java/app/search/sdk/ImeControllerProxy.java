@@ -7,7 +7,7 @@ import android.os.RemoteException;
 import app.search.aidl.BaseBinderProxy;
 import app.search.aidl.ParcelCodec;
 
-public final class ImeControllerProxy extends BaseBinderProxy implements ImeController2 {
+public final class ImeControllerProxy extends BaseBinderProxy implements ImeControllerInterface {
     public ImeControllerProxy(IBinder iBinder) {
         super(iBinder, "com.google.android.apps.auto.sdk.IImeController");
     }

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 /**
  * A convenience abstract class to make implementing {@link Parcelable} easier using {@link Bundle}.
  */
-public abstract class Bundleable2 implements Parcelable {
+public abstract class AbstractBundleable implements Parcelable {
     public abstract void toBundle(Bundle bundle);
     public abstract void fromBundle(Bundle bundle);
 

@@ -6,7 +6,7 @@ import android.os.RemoteException;
 /**
  * API for controlling car Ime.
  */
-public interface ImeController2 extends IInterface {
+public interface ImeControllerInterface extends IInterface {
 
     /**
      * Gives the car input method a callback for its events.
