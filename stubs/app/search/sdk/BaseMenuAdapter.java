@@ -40,7 +40,7 @@ public abstract class BaseMenuAdapter extends BaseBinderStub {
             case 3: {
                 int position = data.readInt();
                 MenuItem item = adapter.menu.getItem(position);
-                if (item != null && item.b == 2) {
+                if (item != null && item.type == 2) {
                     adapter.openSubmenu(position);
                 } else {
                     adapter.menu.onMenuItemClicked(position);

@@ -11,40 +11,40 @@ public class MenuItem extends AbstractBundleable {
     public static final Parcelable.Creator<MenuItem> CREATOR = new BundleableCreator<>(MenuItem.class);
 
     /** Type: 0 item, 1 checkbox, 2 submenu, 3 remote views. */
-    public int b;
-    public CharSequence d_4;
+    public int type;
+    public CharSequence title;
     /** Checked (checkbox items). */
-    public boolean n;
-    public RemoteViews o;
-    public Bitmap h;
+    public boolean checked;
+    public RemoteViews remoteViews;
+    public Bitmap iconBitmap;
     /** Icon resource id. */
-    public int f;
+    public int iconResId;
     /** Icon uri. */
-    public Uri i;
+    public Uri iconUri;
     /** Right icon resource id. */
-    public int j;
+    public int rightIconResId;
 
     @Override
     public void toBundle(Bundle bundle) {
-        bundle.putInt("type", b);
-        bundle.putCharSequence("title", d_4);
-        bundle.putBoolean("checked", n);
-        bundle.putParcelable("remote_views", o);
-        bundle.putParcelable("icon_bitmap", h);
-        bundle.putInt("icon_res", f);
-        bundle.putParcelable("icon_uri", i);
-        bundle.putInt("right_icon_res", j);
+        bundle.putInt("type", type);
+        bundle.putCharSequence("title", title);
+        bundle.putBoolean("checked", checked);
+        bundle.putParcelable("remote_views", remoteViews);
+        bundle.putParcelable("icon_bitmap", iconBitmap);
+        bundle.putInt("icon_res", iconResId);
+        bundle.putParcelable("icon_uri", iconUri);
+        bundle.putInt("right_icon_res", rightIconResId);
     }
 
     @Override
     public void fromBundle(Bundle bundle) {
-        b = bundle.getInt("type");
-        d_4 = bundle.getCharSequence("title");
-        n = bundle.getBoolean("checked");
-        o = bundle.getParcelable("remote_views");
-        h = bundle.getParcelable("icon_bitmap");
-        f = bundle.getInt("icon_res");
-        i = bundle.getParcelable("icon_uri");
-        j = bundle.getInt("right_icon_res");
+        type = bundle.getInt("type");
+        title = bundle.getCharSequence("title");
+        checked = bundle.getBoolean("checked");
+        remoteViews = bundle.getParcelable("remote_views");
+        iconBitmap = bundle.getParcelable("icon_bitmap");
+        iconResId = bundle.getInt("icon_res");
+        iconUri = bundle.getParcelable("icon_uri");
+        rightIconResId = bundle.getInt("right_icon_res");
     }
 }

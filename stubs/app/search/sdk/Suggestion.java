@@ -10,33 +10,33 @@ public class Suggestion extends AbstractBundleable {
 
     public CharSequence text;
     /** Type; 1 allows a title only. */
-    public int a;
-    public CharSequence d_4;
-    public CharSequence e;
-    public CharSequence f;
+    public int type;
+    public CharSequence subtitle;
+    public CharSequence description;
+    public CharSequence extra;
     /** Icon resource id. */
-    public int g;
-    public Bitmap h;
+    public int iconResId;
+    public Bitmap iconBitmap;
 
     @Override
     public void toBundle(Bundle bundle) {
         bundle.putCharSequence("title", text);
-        bundle.putInt("type", a);
-        bundle.putCharSequence("subtitle", d_4);
-        bundle.putCharSequence("description", e);
-        bundle.putCharSequence("extra", f);
-        bundle.putInt("icon_res", g);
-        bundle.putParcelable("icon_bitmap", h);
+        bundle.putInt("type", type);
+        bundle.putCharSequence("subtitle", subtitle);
+        bundle.putCharSequence("description", description);
+        bundle.putCharSequence("extra", extra);
+        bundle.putInt("icon_res", iconResId);
+        bundle.putParcelable("icon_bitmap", iconBitmap);
     }
 
     @Override
     public void fromBundle(Bundle bundle) {
         text = bundle.getCharSequence("title");
-        a = bundle.getInt("type");
-        d_4 = bundle.getCharSequence("subtitle");
-        e = bundle.getCharSequence("description");
-        f = bundle.getCharSequence("extra");
-        g = bundle.getInt("icon_res");
-        h = bundle.getParcelable("icon_bitmap");
+        type = bundle.getInt("type");
+        subtitle = bundle.getCharSequence("subtitle");
+        description = bundle.getCharSequence("description");
+        extra = bundle.getCharSequence("extra");
+        iconResId = bundle.getInt("icon_res");
+        iconBitmap = bundle.getParcelable("icon_bitmap");
     }
 }

@@ -160,7 +160,7 @@ public final class LocalCarHost {
         public List<String> titles() {
             List<String> titles = new ArrayList<>();
             for (int i = 0, n = count(); i < n; i++) {
-                titles.add(String.valueOf(item(i).d_4));
+                titles.add(String.valueOf(item(i).title));
             }
             return titles;
         }

@@ -385,22 +385,22 @@ public class CarMainActivity extends ActivityHost implements StatusBus.StatusLis
 
                 // plain menu item titled after the fragment
                 MenuItem menuItem = new MenuItem();
-                String title = (String) (menuItem.d_4 = getString(baseFragment.getHomeTitleId()));
-                menuItem.b = 0;
+                String title = (String) (menuItem.title = getString(baseFragment.getHomeTitleId()));
+                menuItem.type = 0;
                 if (TextUtils.isEmpty(title)) {
                     Log.w("CSL.MenuItem", "MenuItem title should be non-empty");
                 }
-                int type = menuItem.b;
-                if (type != 1 && menuItem.n) {
+                int type = menuItem.type;
+                if (type != 1 && menuItem.checked) {
                     throw new IllegalArgumentException("MenuItem is not a checkbox type but is checked");
                 }
-                if (type != 3 && menuItem.o != null) {
+                if (type != 3 && menuItem.remoteViews != null) {
                     throw new IllegalArgumentException("The menu is not a special view, but has remote views");
                 }
-                if ((menuItem.h != null ? 1 : 0) + 0 + (menuItem.f != 0 ? 1 : 0) + (menuItem.i != null ? 1 : 0) > 1) {
+                if ((menuItem.iconBitmap != null ? 1 : 0) + 0 + (menuItem.iconResId != 0 ? 1 : 0) + (menuItem.iconUri != null ? 1 : 0) > 1) {
                     throw new IllegalArgumentException("Cannot set multiple icon types.");
                 }
-                if (menuItem.j != 0 && type != 0) {
+                if (menuItem.rightIconResId != 0 && type != 0) {
                     throw new IllegalArgumentException("Cannot set right icon on non ITEM types.");
                 }
 

@@ -85,13 +85,13 @@ public final class SuggestionFetcher implements Runnable {
                         if (TextUtils.isEmpty(title)) {
                             throw new IllegalArgumentException("SearchItem title must be non-empty");
                         }
-                        // titleOnly is true only when d_4, e and f are empty and g is 0.
+                        // titleOnly is true only when subtitle, description and extra are empty and iconResId is 0.
                         boolean titleOnly = false;
-                        if (!(!TextUtils.isEmpty(suggestion.d_4) || !TextUtils.isEmpty(suggestion.e) || !TextUtils.isEmpty(suggestion.f) || suggestion.g != 0)) {
+                        if (!(!TextUtils.isEmpty(suggestion.subtitle) || !TextUtils.isEmpty(suggestion.description) || !TextUtils.isEmpty(suggestion.extra) || suggestion.iconResId != 0)) {
                             titleOnly = true;
                         }
-                        if (suggestion.a != 1 || titleOnly) {
-                            if (suggestion.h != null && suggestion.g != 0) {
+                        if (suggestion.type != 1 || titleOnly) {
+                            if (suggestion.iconBitmap != null && suggestion.iconResId != 0) {
                                 throw new IllegalArgumentException("Cannot set both icon resId and bitmap");
                             }
                             results.add(suggestion);
