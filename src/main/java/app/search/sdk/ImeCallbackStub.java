@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import app.search.aidl.BaseBinderStub;
-import app.search.aidl.ParcelCodec;
 
 public final class ImeCallbackStub extends BaseBinderStub implements ImeCallback {
     public ImeController owner;
@@ -20,15 +19,13 @@ public final class ImeCallbackStub extends BaseBinderStub implements ImeCallback
             case 1: {
                 int inputActive = owner.inputManager.isInputActive() ? 1 : 0;
                 parcel2.writeNoException();
-                int marker = ParcelCodec.marker;
                 parcel2.writeInt(inputActive);
                 return true;
             }
             // Each start wraps the host in a new InputConnectionAdapter.
             case 2:
-                ImeController imeDispatcher = owner;
-                imeDispatcher.inputManager.startInput(
-                        new InputConnectionAdapter(imeDispatcher.inputListener));
+                owner.inputManager.startInput(
+                        new InputConnectionAdapter(owner.inputListener));
                 parcel2.writeNoException();
                 return true;
             case 3:

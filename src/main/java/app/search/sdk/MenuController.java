@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -127,7 +128,7 @@ public class MenuController {
                         currentState != null ? currentState.getLong("max_submenu_levels", 1000L) : defaultLevels);
                 // Show the message as a car-styled toast
                 Context context = controller.context;
-                if (Log.isLoggable("CSL.CarToast", 3)) {
+                if (Log.isLoggable("CSL.CarToast", Log.DEBUG)) {
                     Log.d("CSL.CarToast", "makeText " + msg + ", duration " + 1);
                 }
                 if (context == null) {
@@ -140,7 +141,7 @@ public class MenuController {
                 // com.google.android.gms package context instead.
                 if (carContext.getPackageName().equals(context.getPackageName())) {
                     try {
-                        layoutContext = context.createPackageContext("com.google.android.gms", 2);
+                        layoutContext = context.createPackageContext("com.google.android.gms", Context.CONTEXT_IGNORE_SECURITY);
                     } catch (PackageManager.NameNotFoundException e) {
                         throw new IllegalStateException("Bad package: com.google.android.gms", e);
                     }
@@ -160,8 +161,8 @@ public class MenuController {
                         .findViewById(android.R.id.message)).setText(msg);
                 Toast toast = new Toast(carContext);
                 toast.setView(layout);
-                toast.setDuration(1);
-                toast.setGravity(87, 0,
+                toast.setDuration(Toast.LENGTH_LONG);
+                toast.setGravity(Gravity.BOTTOM | Gravity.FILL_HORIZONTAL, 0,
                         resources.getDimensionPixelOffset(resources.getIdentifier("toast_y_offset", "dimen",
                         packageName)));
                 toast.show();

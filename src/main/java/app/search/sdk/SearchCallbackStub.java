@@ -64,12 +64,10 @@ public abstract class SearchCallbackStub extends BaseBinderStub implements Searc
                 if (listener != null) {
                     AutoSuggestCallback autoSuggestCallback = (AutoSuggestCallback)listener;
                     String name = SearchFragment.class.getName();
-                    int defaultValue = SearchFragment.defaultValue;
                     autoSuggestCallback.activity.showFragment(name, new UrlParamMap(query));
                     result = true;
                 }
                 reply.writeNoException();
-                int marker = ParcelCodec.marker;
                 reply.writeInt(result ? 1 : 0);
                 return true;
             }
@@ -81,7 +79,6 @@ public abstract class SearchCallbackStub extends BaseBinderStub implements Searc
                     AutoSuggestCallback autoSuggestCallback = (AutoSuggestCallback)listener;
                     String name = SearchFragment.class.getName();
                     String query = String.valueOf(suggestion.text);
-                    int defaultValue = SearchFragment.defaultValue;
                     autoSuggestCallback.activity.showFragment(name, new UrlParamMap(query));
                 }
                 break;

@@ -23,9 +23,8 @@ public final class SearchControllerProxy extends BaseBinderProxy implements Sear
   @Override
   public final void setQuery(CharSequence query) throws RemoteException {
     Parcel parcel = obtainData();
-    int flags = ParcelCodec.marker;
     if (query != null) {
-      parcel.writeInt(1);
+      parcel.writeInt(ParcelCodec.marker);
       TextUtils.writeToParcel(query, parcel, 0);
     } else {
       parcel.writeInt(0);
@@ -64,7 +63,7 @@ public final class SearchControllerProxy extends BaseBinderProxy implements Sear
   public final void setSearchHint(CharSequence hint) throws RemoteException {
     Parcel parcel = obtainData();
     if (hint != null) {
-      parcel.writeInt(1);
+      parcel.writeInt(ParcelCodec.marker);
       TextUtils.writeToParcel(hint, parcel, 0);
     } else {
       parcel.writeInt(0);

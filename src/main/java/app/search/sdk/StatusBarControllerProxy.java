@@ -31,10 +31,9 @@ public final class StatusBarControllerProxy extends BaseBinderProxy implements S
   @Override
   public final void setTitle(CharSequence charSequence) throws RemoteException {
     Parcel parcel = obtainData();
-    int i = ParcelCodec.marker;
     // The presence flag comes first: 1 followed by the text, or 0 alone for a null title.
     if (charSequence != null) {
-      parcel.writeInt(1);
+      parcel.writeInt(ParcelCodec.marker);
       TextUtils.writeToParcel(charSequence, parcel, 0);
     } else {
       parcel.writeInt(0);
