@@ -20,31 +20,31 @@ import java.util.List;
  */
 public class SearchProviders {
 
-    public static final BaseFragment searchProvider = new HomeFragment();
-    public static final BaseFragment playerProvider = new SearchFragment();
-    public static final BaseFragment videoProvider = new CarPlayerFragment();
-    public static final BaseFragment searchBoxProvider = new LoginFragment();
-    public static final BaseFragment settingsProvider = new ChannelFragment();
-    public static final BaseFragment suggestProvider = new StartUpFragment();
-    public static final BaseFragment historyProvider = new ProFragment();
-    public static final BaseFragment trendingProvider = new SpeechNotAvailableFragment();
-    public static final MyProfileFragment urlRouterProvider = new MyProfileFragment();
+    public static final BaseFragment homeFragment = new HomeFragment();
+    public static final BaseFragment searchFragment = new SearchFragment();
+    public static final BaseFragment carPlayerFragment = new CarPlayerFragment();
+    public static final BaseFragment loginFragment = new LoginFragment();
+    public static final BaseFragment channelFragment = new ChannelFragment();
+    public static final BaseFragment startUpFragment = new StartUpFragment();
+    public static final BaseFragment proFragment = new ProFragment();
+    public static final BaseFragment speechNotAvailableFragment = new SpeechNotAvailableFragment();
+    public static final MyProfileFragment myProfileFragment = new MyProfileFragment();
 
 
     /**
-     * suggestProvider is first here though declared sixth, so list order follows these adds. The
+     * startUpFragment is first here though declared sixth, so list order follows these adds. The
      * list is neither final nor read-only.
      */
     public static List<BaseFragment> defaultProviders = new ArrayList<BaseFragment>(){{
-        add(suggestProvider);
-        add(searchProvider);
-        add(playerProvider);
-        add(videoProvider);
-        add(searchBoxProvider);
-        add(settingsProvider);
-        add(historyProvider);
-        add(trendingProvider);
-        add(urlRouterProvider);
+        add(startUpFragment);
+        add(homeFragment);
+        add(searchFragment);
+        add(carPlayerFragment);
+        add(loginFragment);
+        add(channelFragment);
+        add(proFragment);
+        add(speechNotAvailableFragment);
+        add(myProfileFragment);
     }};
 
     /**
@@ -52,8 +52,8 @@ public class SearchProviders {
      * lists.
      */
     public static List<BaseFragment> mainProviders = new ArrayList<BaseFragment>(){{
-        add(searchProvider);
-        add(urlRouterProvider);
+        add(homeFragment);
+        add(myProfileFragment);
     }};
 
 

@@ -112,7 +112,7 @@ public class CarPlayerJobsTest {
     public void c6_closeBeforeTheCarSessionExistsStillLeaves() {
         // a player without the session of an earlier test, and a car without its managers, so
         // the connection callback sets none
-        ((CarPlayerFragment) SearchProviders.videoProvider).carSession = null;
+        ((CarPlayerFragment) SearchProviders.carPlayerFragment).carSession = null;
         CarApi.host = null;
         CarMainActivity a = start();
         tapOnHome(a, "https://m.youtube.com/watch?v=c6early0001");

@@ -63,7 +63,7 @@ public class CarHostJobsTest {
     }
 
     static String searched() {
-        return SearchProviders.playerProvider.args.get("URL").toString();
+        return SearchProviders.searchFragment.args.get("URL").toString();
     }
 
     @Test
@@ -194,7 +194,7 @@ public class CarHostJobsTest {
         Harness.idle();
         assertEquals(SpeechNotAvailableFragment.class.getName(), activity.currentTag);
 
-        ((SpeechNotAvailableFragment) SearchProviders.trendingProvider).actionButton.performClick();
+        ((SpeechNotAvailableFragment) SearchProviders.speechNotAvailableFragment).actionButton.performClick();
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.google.android.googlequicksearchbox", store.getDataString());
