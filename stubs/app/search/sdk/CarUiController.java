@@ -15,7 +15,7 @@ public final class CarUiController {
 
     public CarUiController(Context context, LocalCarHost host) {
         statusBarController = new StatusBarController(new StatusBarControllerProxy(host.statusBar));
-        menuController = new MenuController(context, new MenuListenerProxy(host.menu));
+        menuController = new MenuController(context, new MenuControllerProxy(host.menu));
         searchController = new SearchBoxController(new SearchControllerProxy(host.search));
         try {
             new DrawerControllerProxy(host.drawer).registerDrawerCallback(new DrawerMenuAdapter(menuController).callback);

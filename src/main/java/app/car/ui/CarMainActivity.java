@@ -262,13 +262,13 @@ public class CarMainActivity extends ActivityHost implements StatusBus.StatusLis
                     // These calls cross a binder and can throw RemoteException. Failures are only
                     // logged, so the screen switch still completes.
                     try {
-                        menuController.callbacks.showMenuButton();
+                        menuController.service.showMenuButton();
                     } catch (RemoteException e) {
                         Log.e("CSL.MenuController", "Error showing menu button", e);
                     }
                 } else {
                     try {
-                        menuController.callbacks.hideMenuButton();
+                        menuController.service.hideMenuButton();
                     } catch (RemoteException e) {
                         Log.e("CSL.MenuController", "Error hide menu button", e);
                     }
@@ -370,7 +370,7 @@ public class CarMainActivity extends ActivityHost implements StatusBus.StatusLis
             Log.e("CSL.StatusBarController", "Error hiding title", e);
         }
         try {
-            menuController.callbacks.hideMenuButton();
+            menuController.service.hideMenuButton();
         } catch (RemoteException e) {
             Log.e("CSL.MenuController", "Error hide menu button", e);
         }
@@ -424,7 +424,7 @@ public class CarMainActivity extends ActivityHost implements StatusBus.StatusLis
             if (menuController.adapter == null) {
                 MenuController.MenuAdapter menuCallbacks = menuController.adapter = menuController.new MenuAdapter(menuController.emptyMenu);
                 try {
-                    menuController.callbacks.setMenuCallbacks(menuCallbacks);
+                    menuController.service.setMenuCallbacks(menuCallbacks);
                 } catch (RemoteException e) {
                     Log.e("CSL.MenuController", "Error setting menu callbacks", e);
                 }

@@ -9,28 +9,28 @@ public final class ImeCallbackStub extends BaseBinderStub implements ImeCallback
     public ImeController owner;
 
     @Override
-    public boolean onTransact(int code, Parcel parcel, Parcel parcel2, int i)
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
             throws RemoteException {
-        if (handleBaseTransaction(code, parcel, parcel2, i)) {
+        if (handleBaseTransaction(code, data, reply, flags)) {
             return true;
         }
         switch (code) {
             // Replies 1 when input is active, else 0.
             case 1: {
                 int inputActive = owner.inputManager.isInputActive() ? 1 : 0;
-                parcel2.writeNoException();
-                parcel2.writeInt(inputActive);
+                reply.writeNoException();
+                reply.writeInt(inputActive);
                 return true;
             }
             // Each start wraps the host in a new InputConnectionAdapter.
             case 2:
                 owner.inputManager.startInput(
                         new InputConnectionAdapter(owner.inputListener));
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
             case 3:
                 owner.inputManager.stopInput();
-                parcel2.writeNoException();
+                reply.writeNoException();
                 return true;
             default:
                 return false;

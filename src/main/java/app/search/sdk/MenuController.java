@@ -192,8 +192,8 @@ public class MenuController {
     /** Reference to context to create views for; primarily used to retrieve resources */
     public final Context context;
 
-    /** Listener supplied by the app */
-    public final MenuListener callbacks;
+    /** The car's menu controller */
+    public final MenuControllerInterface service;
 
     /** Menu with no items */
     public Menu emptyMenu;
@@ -213,9 +213,9 @@ public class MenuController {
     /** Stack of opened submenu positions */
     public Stack<Integer> submenuPositions = new Stack<>();
 
-    public MenuController(Context context, MenuListener callbacks) {
+    public MenuController(Context context, MenuControllerInterface service) {
         this.context = context;
-        this.callbacks = callbacks;
+        this.service = service;
         emptyMenu = new EmptyMenu((byte) 0);
         defaultHost = new HandlerMenuHost((byte) 0);
     }

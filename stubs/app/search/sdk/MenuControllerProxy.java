@@ -8,8 +8,8 @@ import android.os.RemoteException;
 import app.search.aidl.BaseBinderProxy;
 import app.search.aidl.ParcelCodec;
 
-public final class MenuListenerProxy extends BaseBinderProxy implements MenuListener {
-    public MenuListenerProxy(IBinder iBinder) {
+public final class MenuControllerProxy extends BaseBinderProxy implements MenuControllerInterface {
+    public MenuControllerProxy(IBinder iBinder) {
         super(iBinder, "com.google.android.apps.auto.sdk.IMenuController");
     }
 

@@ -4,7 +4,7 @@ package app.search.sdk;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-public interface MenuListener extends IInterface {
+public interface MenuControllerInterface extends IInterface {
     void showMenuButton() throws RemoteException;
 
     void hideMenuButton() throws RemoteException;
