@@ -663,7 +663,7 @@ public class CarPlayerFragment extends WebVideoFragment {
         history = new LinkedList<>();
         webView.stopLoading();
         webView.loadUrl("");
-        getCarActivity().g();
+        getCarActivity().onBackPressed();
     }
 
     @Override

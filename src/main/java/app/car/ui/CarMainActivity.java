@@ -27,9 +27,11 @@ import com.google.firebase.database.FirebaseDatabase;
 
 import app.search.SearchProviders;
 import app.search.sdk.ActivityHost;
+import app.search.sdk.CarUiController;
 import app.search.sdk.MenuController;
 import app.search.sdk.MenuItem;
 import app.search.sdk.SearchBoxController;
+import app.search.sdk.StatusBarController;
 import app.player.web.BaseFragment;
 import app.player.web.VideoTabAdapter;
 import app.auto.pro.ProFragment;
@@ -50,9 +52,9 @@ import java.util.Map;
 public class CarMainActivity extends ActivityHost implements StatusBus.StatusListener, DoneBus.DoneListener {
     public final boolean[] busyFlags = new boolean[]{false};
 
-    public d.c.b.b.a.a.l_2 statusBarController;
+    public StatusBarController statusBarController;
     public MenuController menuController;
-    public d.c.b.b.a.a.c controller;
+    public CarUiController controller;
 
     public FloatingActionButton searchButton;
     public Runnable pendingRunnable;
@@ -139,7 +141,7 @@ public class CarMainActivity extends ActivityHost implements StatusBus.StatusLis
 
     /**
      * Any failure lands in the catch instead: missing tag, a non-BaseFragment or a bad title
-     * resource. statusBarController.a() runs afterwards on both paths.
+     * resource. statusBarController.refresh() runs afterwards on both paths.
      */
     public static void updateTitle(CarMainActivity activity) {
         int titleResId;
@@ -148,12 +150,12 @@ public class CarMainActivity extends ActivityHost implements StatusBus.StatusLis
             BaseFragment baseFragment = (BaseFragment) activity.getSupportFragmentManager().findFragmentByTag(activity.currentTag);
             titleResId = baseFragment.getHomeTitleId();
             String title = activity.getString(titleResId);
-            activity.statusBarController.b(title);
+            activity.statusBarController.setTitle(title);
         } catch (Exception e) {
-            activity.statusBarController.a();
+            activity.statusBarController.refresh();
         }
 
-        activity.statusBarController.a();
+        activity.statusBarController.refresh();
     }
 
     @Override
@@ -264,13 +266,13 @@ public class CarMainActivity extends ActivityHost implements StatusBus.StatusLis
                     // These calls cross a binder and can throw RemoteException. Failures are only
                     // logged, so the screen switch still completes.
                     try {
-                        menuController.callbacks.showMenuButton();
+                        menuController.service.showMenuButton();
                     } catch (RemoteException e) {
                         Log.e("CSL.MenuController", "Error showing menu button", e);
                     }
                 } else {
                     try {
-                        menuController.callbacks.hideMenuButton();
+                        menuController.service.hideMenuButton();
                     } catch (RemoteException e) {
                         Log.e("CSL.MenuController", "Error hide menu button", e);
                     }
@@ -329,21 +331,21 @@ public class CarMainActivity extends ActivityHost implements StatusBus.StatusLis
         searchButton = (FloatingActionButton) findViewById(R.id.searchButton);
         speechProgressView = (View) findViewById(R.id.speachProgressView);
 
-        controller = h_4;
+        controller = getCarUiController();
 
-        statusBarController = controller.c;
+        statusBarController = controller.getStatusBarController();
 
         Log.d("CSL.StatusBarController", "showTitle");
         try {
-            statusBarController.a.show();
+            statusBarController.service.show();
         } catch (RemoteException e) {
             Log.e("CSL.StatusBarController", "Error showing title", e);
         }
-        statusBarController.a();
+        statusBarController.refresh();
 
         Log.d("CSL.StatusBarController", "setAppBarAlpha");
         try {
-            statusBarController.a.setOpacity(1.0F);
+            statusBarController.service.setOpacity(1.0F);
         } catch (RemoteException e) {
             Log.e("CSL.StatusBarController", "Error setting app bar alpha", e);
         }
@@ -363,16 +365,16 @@ public class CarMainActivity extends ActivityHost implements StatusBus.StatusLis
         }
         transaction.mManager.execSingleAction(transaction, false);
 
-        menuController = controller.d_4;
+        menuController = controller.getMenuController();
 
         Log.d("CSL.StatusBarController", "hideTitle");
         try {
-            controller.c.a.hide();
+            controller.getStatusBarController().service.hide();
         } catch (RemoteException e) {
             Log.e("CSL.StatusBarController", "Error hiding title", e);
         }
         try {
-            menuController.callbacks.hideMenuButton();
+            menuController.service.hideMenuButton();
         } catch (RemoteException e) {
             Log.e("CSL.MenuController", "Error hide menu button", e);
         }
@@ -387,22 +389,22 @@ public class CarMainActivity extends ActivityHost implements StatusBus.StatusLis
 
                 // plain menu item titled after the fragment
                 MenuItem menuItem = new MenuItem();
-                String title = (String) (menuItem.d_4 = getString(baseFragment.getHomeTitleId()));
-                menuItem.b = 0;
+                String title = (String) (menuItem.title = getString(baseFragment.getHomeTitleId()));
+                menuItem.type = 0;
                 if (TextUtils.isEmpty(title)) {
                     Log.w("CSL.MenuItem", "MenuItem title should be non-empty");
                 }
-                int type = menuItem.b;
-                if (type != 1 && menuItem.n) {
+                int type = menuItem.type;
+                if (type != 1 && menuItem.checked) {
                     throw new IllegalArgumentException("MenuItem is not a checkbox type but is checked");
                 }
-                if (type != 3 && menuItem.o != null) {
+                if (type != 3 && menuItem.remoteViews != null) {
                     throw new IllegalArgumentException("The menu is not a special view, but has remote views");
                 }
-                if ((menuItem.h != null ? 1 : 0) + 0 + (menuItem.f != 0 ? 1 : 0) + (menuItem.i != null ? 1 : 0) > 1) {
+                if ((menuItem.iconBitmap != null ? 1 : 0) + 0 + (menuItem.iconResId != 0 ? 1 : 0) + (menuItem.iconUri != null ? 1 : 0) > 1) {
                     throw new IllegalArgumentException("Cannot set multiple icon types.");
                 }
-                if (menuItem.j != 0 && type != 0) {
+                if (menuItem.rightIconResId != 0 && type != 0) {
                     throw new IllegalArgumentException("Cannot set right icon on non ITEM types.");
                 }
 
@@ -426,7 +428,7 @@ public class CarMainActivity extends ActivityHost implements StatusBus.StatusLis
             if (menuController.adapter == null) {
                 MenuController.MenuAdapter menuCallbacks = menuController.adapter = menuController.new MenuAdapter(menuController.emptyMenu);
                 try {
-                    menuController.callbacks.setMenuCallbacks(menuCallbacks);
+                    menuController.service.setMenuCallbacks(menuCallbacks);
                 } catch (RemoteException e) {
                     Log.e("CSL.MenuController", "Error setting menu callbacks", e);
                 }
@@ -438,7 +440,7 @@ public class CarMainActivity extends ActivityHost implements StatusBus.StatusLis
         thread.start();
         Handler handler = new Handler(thread.getLooper());
 
-        SearchBoxController searchController = controller.e;
+        SearchBoxController searchController = controller.getSearchController();
         AutoSuggestCallback autoSuggestCallback = new AutoSuggestCallback(this, searchController, handler);
         String callbackText = String.valueOf(autoSuggestCallback);
         Log.d("CSL.SearchController", "setSearchCallback " + callbackText);

@@ -9,7 +9,7 @@ import app.search.aidl.BaseBinderProxy;
 import app.search.aidl.ParcelCodec;
 
 /** Binder proxy for the remote status bar controller. */
-public final class StatusBarControllerProxy extends BaseBinderProxy implements StatusBarController {
+public final class StatusBarControllerProxy extends BaseBinderProxy implements StatusBarControllerInterface {
   /**
    * Transaction codes in this class must match the remote status bar controller's numbering, and
    * the descriptor must match its interface name.
@@ -31,10 +31,9 @@ public final class StatusBarControllerProxy extends BaseBinderProxy implements S
   @Override
   public final void setTitle(CharSequence charSequence) throws RemoteException {
     Parcel parcel = obtainData();
-    int i = ParcelCodec.marker;
     // The presence flag comes first: 1 followed by the text, or 0 alone for a null title.
     if (charSequence != null) {
-      parcel.writeInt(1);
+      parcel.writeInt(ParcelCodec.marker);
       TextUtils.writeToParcel(charSequence, parcel, 0);
     } else {
       parcel.writeInt(0);
