@@ -2,12 +2,12 @@ package app.car.ui;
 
 import androidx.fragment.app.Fragment;
 
-import app.events.ValueCallback2;
+import app.events.NightModeListener;
 
 import java.util.function.Consumer;
 
 /**
- * Gives a fixed position to each fragment. Fragments not implementing ValueCallback2 are skipped,
+ * Gives a fixed position to each fragment. Fragments not implementing NightModeListener are skipped,
  * and a non-Fragment throws ClassCastException.
  */
 public final class FragmentIndexConsumer implements Consumer {
@@ -17,8 +17,8 @@ public final class FragmentIndexConsumer implements Consumer {
     public final void accept(Object obj) {
         int index = this.position;
         Fragment fragment = (Fragment)obj;
-        if (fragment instanceof ValueCallback2) {
-            ((ValueCallback2) fragment).accept(index);
+        if (fragment instanceof NightModeListener) {
+            ((NightModeListener) fragment).accept(index);
         }
     }
 

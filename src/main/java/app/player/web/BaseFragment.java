@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.fragment.app.Fragment;
 
-import app.events.ValueCallback2;
+import app.events.NightModeListener;
 import app.car.ui.CarMainActivity;
 
 import as4.ffff.crooporwi.caccaacacaca.R;
@@ -25,7 +25,7 @@ import com.izikode.izilib.veinview.VeinView;
 import java.util.HashMap;
 import java.util.Map;
 
-public class BaseFragment extends Fragment implements ValueCallback2
+public class BaseFragment extends Fragment implements NightModeListener
 {
     public Map<Object, Object> properties = new HashMap<>();
     public Map args = new HashMap();

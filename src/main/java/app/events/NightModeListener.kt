@@ -3,6 +3,6 @@ package app.events
 /**
  * Single abstract method, so a Kotlin lambda can be passed where this is expected.
  */
-fun interface ValueCallback2 {
-    fun accept(value: Int)
+fun interface NightModeListener {
+    fun accept(nightMode: Int)
 }
