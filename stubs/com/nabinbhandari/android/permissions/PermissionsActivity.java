@@ -8,19 +8,15 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 
-import permission.dialog.PermissionCallback;
-import permission.dialog.RationaleCancelListener;
-import permission.dialog.RationaleClickListener;
-import permission.dialog.RationaleNegativeListener;
-
 public class PermissionsActivity extends Activity {
     public static final String EXTRA_PERMISSIONS = "permissions";
     public static final String EXTRA_RATIONALE = "rationale";
+    static final int RC_PERMISSION = 6937;
 
-    public static PermissionCallback e;
+    public static PermissionHandler permissionHandler;
 
     /** The permissions still to grant, then the denied ones. */
-    public ArrayList<String> b_3 = new ArrayList<>();
+    public ArrayList<String> deniedPermissions = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,13 +25,13 @@ public class PermissionsActivity extends Activity {
         boolean explain = false;
         for (String permission : getIntent().getStringArrayExtra(EXTRA_PERMISSIONS)) {
             if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
-                b_3.add(permission);
+                deniedPermissions.add(permission);
                 explain |= shouldShowRequestPermissionRationale(permission);
             }
         }
-        if (b_3.isEmpty()) {
+        if (deniedPermissions.isEmpty()) {
             finish();
-            e.b();
+            permissionHandler.onGranted();
         } else if (rationale != null && explain) {
             new AlertDialog.Builder(this)
                     .setMessage(rationale)
@@ -44,36 +40,36 @@ public class PermissionsActivity extends Activity {
                     .setOnCancelListener(new RationaleCancelListener(this))
                     .show();
         } else {
-            requestPermissions(b(b_3), 6937);
+            requestPermissions(toArray(deniedPermissions), RC_PERMISSION);
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode != 6937) {
+        if (requestCode != RC_PERMISSION) {
             return;
         }
-        b_3.clear();
+        deniedPermissions.clear();
         for (int i = 0; i < permissions.length; i++) {
             if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                b_3.add(permissions[i]);
+                deniedPermissions.add(permissions[i]);
             }
         }
-        if (b_3.isEmpty()) {
+        if (deniedPermissions.isEmpty()) {
             finish();
-            e.b();
+            permissionHandler.onGranted();
         } else {
-            a();
+            deny();
         }
     }
 
     /** Denied: closes and tells the callback which permissions were refused. */
-    public void a() {
+    public void deny() {
         finish();
-        e.a(getApplicationContext(), b_3);
+        permissionHandler.onDenied(getApplicationContext(), deniedPermissions);
     }
 
-    public String[] b(ArrayList<String> list) {
+    public String[] toArray(ArrayList<String> list) {
         return list.toArray(new String[0]);
     }
 }

@@ -326,13 +326,13 @@ class MainActivity : AppCompatActivity() {
                 setCancelable(false)
                 setPositiveButton(getString(R.string.proceed)) { dialog, _ ->
                     dialog.dismiss()
-                    d.f.a.a.b.a(
+                    com.nabinbhandari.android.permissions.Permissions.check(
                         this@MainActivity,
                         arrayOf(Manifest.permission.RECORD_AUDIO),
                         null,
                         null,
-                        object : permission.dialog.PermissionCallback() {
-                            override fun a(context: Context, array: ArrayList<String>) {
+                        object : com.nabinbhandari.android.permissions.PermissionHandler() {
+                            override fun onDenied(context: Context, deniedPermissions: ArrayList<String>) {
                                 AlertDialog.Builder(this@MainActivity).apply {
                                     setTitle(getString(R.string.permissionDenied))
                                     setMessage(getString(R.string.enablePermissionFromAndroidSettings))
@@ -340,7 +340,7 @@ class MainActivity : AppCompatActivity() {
                                 }
                             }
 
-                            override fun b() {
+                            override fun onGranted() {
                             }
                         }
                     )

@@ -1,8 +1,6 @@
-package permission.dialog;
+package com.nabinbhandari.android.permissions;
 
 import android.content.DialogInterface;
-
-import com.nabinbhandari.android.permissions.PermissionsActivity;
 
 /**
  * Runs when the dialog is cancelled rather than closed by a button, and takes the same path as the
@@ -17,7 +15,6 @@ public class PermissionCancelListener implements DialogInterface.OnCancelListene
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        PermissionCallback callback = PermissionsActivity.e;
-        this.activity.a();
+        this.activity.deny();
     }
 }

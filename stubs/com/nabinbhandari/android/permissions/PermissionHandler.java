@@ -1,15 +1,15 @@
 // Stand-in for the runtime permissions helper library: told whether the permissions were granted.
-package permission.dialog;
+package com.nabinbhandari.android.permissions;
 
 import android.content.Context;
 
 import java.util.ArrayList;
 
-public abstract class PermissionCallback {
+public abstract class PermissionHandler {
     /** All permissions granted. */
-    public abstract void b();
+    public abstract void onGranted();
 
     /** Some permissions denied. */
-    public void a(Context context, ArrayList<String> deniedPermissions) {
+    public void onDenied(Context context, ArrayList<String> deniedPermissions) {
     }
 }

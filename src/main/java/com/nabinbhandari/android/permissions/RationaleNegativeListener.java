@@ -1,8 +1,6 @@
-package permission.dialog;
+package com.nabinbhandari.android.permissions;
 
 import android.content.DialogInterface;
-
-import com.nabinbhandari.android.permissions.PermissionsActivity;
 
 /**
  * The rationale's negative button; unlike the positive button, it does not request the permissions
@@ -17,7 +15,6 @@ public class RationaleNegativeListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        PermissionCallback callback = PermissionsActivity.e;
-        this.activity.a();
+        this.activity.deny();
     }
 }

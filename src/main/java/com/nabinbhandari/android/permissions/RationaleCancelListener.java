@@ -1,8 +1,6 @@
-package permission.dialog;
+package com.nabinbhandari.android.permissions;
 
 import android.content.DialogInterface;
-
-import com.nabinbhandari.android.permissions.PermissionsActivity;
 
 /**
  * Cancelling the rationale dialog is handled exactly like pressing its negative button.
@@ -16,7 +14,6 @@ public class RationaleCancelListener implements DialogInterface.OnCancelListener
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        PermissionCallback callback = PermissionsActivity.e;
-        this.activity.a();
+        this.activity.deny();
     }
 }

@@ -1,8 +1,6 @@
-package permission.dialog;
+package com.nabinbhandari.android.permissions;
 
 import android.content.DialogInterface;
-
-import com.nabinbhandari.android.permissions.PermissionsActivity;
 
 public class RationaleClickListener implements DialogInterface.OnClickListener {
     public final PermissionsActivity activity;
@@ -13,16 +11,14 @@ public class RationaleClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // -1 is the positive button: ask for the permissions again
-        if (which == -1) {
-            PermissionsActivity permissionsActivity = this.activity;
+        // The positive button asks for the permissions again
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             // The request code 6937 comes back in onRequestPermissionsResult, so any check of the
             // result must use this value.
-            permissionsActivity.requestPermissions(permissionsActivity.b(permissionsActivity.b_3), 6937);
+            this.activity.requestPermissions(this.activity.toArray(this.activity.deniedPermissions), PermissionsActivity.RC_PERMISSION);
             return;
         }
         // Every other button ends here, the same way the cancel listeners end.
-        PermissionCallback callback = PermissionsActivity.e;
-        this.activity.a();
+        this.activity.deny();
     }
 }

@@ -1,17 +1,15 @@
 // Stand-in for the runtime permissions helper library: the entry that checks and asks for permissions.
-package d.f.a.a;
+package com.nabinbhandari.android.permissions;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import com.nabinbhandari.android.permissions.PermissionsActivity;
+import java.io.Serializable;
 
-import permission.dialog.PermissionCallback;
-
-public class b {
-    public static void a(Context context, String[] permissions, String rationale, Object options, PermissionCallback handler) {
+public class Permissions {
+    public static void check(Context context, String[] permissions, String rationale, Options options, PermissionHandler handler) {
         boolean allGranted = true;
         for (String permission : permissions) {
             if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
@@ -19,10 +17,10 @@ public class b {
             }
         }
         if (allGranted) {
-            handler.b();
+            handler.onGranted();
             return;
         }
-        PermissionsActivity.e = handler;
+        PermissionsActivity.permissionHandler = handler;
         Intent intent = new Intent(context, PermissionsActivity.class)
                 .putExtra(PermissionsActivity.EXTRA_PERMISSIONS, permissions)
                 .putExtra(PermissionsActivity.EXTRA_RATIONALE, rationale);
@@ -30,5 +28,9 @@ public class b {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    /** Options of the rationale and settings dialogs; this stand-in reads none of them. */
+    public static class Options implements Serializable {
     }
 }
