@@ -88,8 +88,8 @@ public class DelegatingWebViewClient extends WebViewClient {
       // stop loading and notify the application if the page was not in the list of permitted websites and pages
 
       if (this.webView.mListener != null) {
-        // Blocked URLs are reported to webView.mListener.k before the load is cancelled.
-        this.webView.mListener.k(url);
+        // Blocked URLs are reported to webView.mListener.onExternalPageRequest before the load is cancelled.
+        this.webView.mListener.onExternalPageRequest(url);
       }
 
       return true;
@@ -187,7 +187,7 @@ public class DelegatingWebViewClient extends WebViewClient {
   public void onPageFinished(final WebView view, final String url) {
     if (! this.webView.b()) {
       if (this.webView.mListener != null) {
-        this.webView.mListener.l(url);
+        this.webView.mListener.onPageFinished(url);
       }
     }
 

@@ -23,10 +23,10 @@ public class AdvancedWebView extends WebView
     public interface Listener
     {
         // Page finished.
-        void l(String url);
+        void onPageFinished(String url);
 
         // A page outside the permitted hostnames was blocked.
-        void k(String url);
+        void onExternalPageRequest(String url);
 
         void onPageStarted(String url, Bitmap favicon);
 

@@ -124,10 +124,10 @@ class DonationActivity : AppCompatActivity(), AdvancedWebView.Listener {
         builder.show()
     }
 
-    override fun l(st: String?) {
+    override fun onPageFinished(url: String?) {
     }
 
-    override fun k(url: String?) {
+    override fun onExternalPageRequest(url: String?) {
     }
 
     override fun onPageStarted(pageUrl: String?, favicon: Bitmap?) {
