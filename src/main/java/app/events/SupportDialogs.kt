@@ -7,7 +7,6 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import as4.ffff.crooporwi.caccaacacaca.R
 import kotlin.jvm.internal.Ref
-import unnamed.DialogButtonListener
 
 object SupportDialogs {
 

@@ -17,8 +17,6 @@ import java.nio.charset.StandardCharsets;
 
 import kotlin.Lazy;
 
-import unnamed.ResourceScriptProvider;
-
 public class VeinView extends WebView
 {
     public static final int DEFAULT_FLAGS = Base64.NO_WRAP;

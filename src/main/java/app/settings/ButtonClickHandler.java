@@ -1,8 +1,7 @@
-package unnamed;
+package app.settings;
 
 import android.view.View;
 
-import app.settings.MenuController;
 import app.settings.animation.FadeAnimator;
 
 /**

@@ -1,9 +1,7 @@
-package unnamed;
+package it.lorvelin.aav.mobile;
 
 import android.view.View;
 import android.widget.TextView;
-
-import it.lorvelin.aav.mobile.MainActivity;
 
 /**
  * $activity must be a MainActivity, or run() fails on the cast.

@@ -1,8 +1,6 @@
-package unnamed;
+package com.izikode.izilib.veinview;
 
 import as4.ffff.crooporwi.caccaacacaca.R;
-
-import com.izikode.izilib.veinview.VeinView;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;

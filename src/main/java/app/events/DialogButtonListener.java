@@ -1,4 +1,4 @@
-package unnamed;
+package app.events;
 
 import android.content.DialogInterface;
 
