@@ -4,8 +4,8 @@ package com.google.firebase.database;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.tasks.internal.CompletionSource;
-import app.tasks.internal.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Task;
 
 public class DatabaseReference {
     private final FirebaseDatabase database;
@@ -38,7 +38,7 @@ public class DatabaseReference {
     }
 
     public Task<Void> setValue(Object value) {
-        CompletionSource<Void> source = new CompletionSource<>();
+        TaskCompletionSource<Void> source = new TaskCompletionSource<>();
         // The licence entries are never written nor read back: "pro" answers nothing.
         if (path.equals("pro") || path.startsWith("pro/")) {
             post(() -> source.setException(new RuntimeException("Permission denied")));

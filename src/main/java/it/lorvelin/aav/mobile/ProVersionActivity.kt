@@ -21,9 +21,9 @@ import app.events.SupportDialogs
 import app.unlock.ui.ConfigStrings
 import app.unlock.ui.ProCodeDialogListener
 import as4.ffff.crooporwi.caccaacacaca.R
-import app.tasks.internal.CancelListener as OnCanceledListener
-import app.tasks.internal.CompleteListener as OnCompleteListener
-import app.tasks.internal.FailureListener as OnFailureListener
+import com.google.android.gms.tasks.OnCanceledListener
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnFailureListener
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase

@@ -1,4 +1,4 @@
-package app.tasks.internal;
+package com.google.android.gms.tasks;
 
 public final class SuccessTask implements Runnable {
     public final SuccessDispatcher dispatcher;

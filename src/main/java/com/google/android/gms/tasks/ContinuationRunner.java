@@ -1,4 +1,4 @@
-package app.tasks.internal;
+package com.google.android.gms.tasks;
 
 import java.util.concurrent.Executor;
 
@@ -22,8 +22,8 @@ public final class ContinuationRunner implements Runnable {
         try {
             // Any exception from the continuation completes the source exceptionally instead of
             // escaping run.
-            output = (Task) this.holder.continuation.apply(this.input);
-        } catch (ExecutionException e) {
+            output = (Task) this.holder.continuation.then(this.input);
+        } catch (RuntimeExecutionException e) {
             // The wrapper is unwrapped so the source sees the original failure. A cause that is an
             // Error or null reports the wrapper itself.
             if (e.getCause() instanceof Exception) {
@@ -41,7 +41,7 @@ public final class ContinuationRunner implements Runnable {
             continuationHolder.source.setException(new NullPointerException("Continuation returned null"));
             return;
         }
-        Executor executor = TaskExecutors.EXECUTOR;
+        Executor executor = TaskExecutors.MAIN_THREAD;
         // The holder hears the output task's success, failure or cancellation through these three
         // registrations.
         output.addOnSuccessListener(executor, this.holder);

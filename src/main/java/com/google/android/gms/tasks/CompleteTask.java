@@ -1,4 +1,4 @@
-package app.tasks.internal;
+package com.google.android.gms.tasks;
 
 public final class CompleteTask implements Runnable {
     public final CompleteDispatcher dispatcher;

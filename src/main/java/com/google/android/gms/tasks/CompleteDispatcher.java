@@ -1,18 +1,18 @@
-package app.tasks.internal;
+package com.google.android.gms.tasks;
 
 import java.util.concurrent.Executor;
 
 import javax.annotation.concurrent.GuardedBy;
 
-/** Utility class for managing {@link CompleteListener}s associated to a {@link Task}. */
+/** Utility class for managing {@link OnCompleteListener}s associated to a {@link Task}. */
 public final class CompleteDispatcher<TResult> implements CompletionDispatcher<TResult> {
     @GuardedBy("mLock")
-    public CompleteListener<TResult> listener;
+    public OnCompleteListener<TResult> listener;
     public final Executor executor;
 
     public final Object lock = new Object();
 
-    public CompleteDispatcher(Executor executor, CompleteListener<TResult> listener) {
+    public CompleteDispatcher(Executor executor, OnCompleteListener<TResult> listener) {
         this.executor = executor;
         this.listener = listener;
     }

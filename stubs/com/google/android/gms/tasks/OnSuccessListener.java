@@ -1,6 +1,6 @@
 // Stand-in for the Play services tasks API: told of a task's result.
-package app.tasks.internal;
+package com.google.android.gms.tasks;
 
-public interface SuccessListener<TResult> {
+public interface OnSuccessListener<TResult> {
     void onSuccess(TResult result);
 }

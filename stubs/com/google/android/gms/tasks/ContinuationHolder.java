@@ -1,14 +1,14 @@
 // Stand-in for the Play services tasks API: a continuation that returns a task, and the source
 // that takes that task's outcome.
-package app.tasks.internal;
+package com.google.android.gms.tasks;
 
-public class ContinuationHolder<TResult, TContinuationResult> implements SuccessListener<TContinuationResult>,
-        FailureListener, CancelListener {
+public class ContinuationHolder<TResult, TContinuationResult> implements OnSuccessListener<TContinuationResult>,
+        OnFailureListener, OnCanceledListener {
     public final Continuation<TResult, Task<TContinuationResult>> continuation;
-    public final CompletionSource<TContinuationResult> source;
+    public final TaskCompletionSource<TContinuationResult> source;
 
     public ContinuationHolder(Continuation<TResult, Task<TContinuationResult>> continuation,
-                              CompletionSource<TContinuationResult> source) {
+                              TaskCompletionSource<TContinuationResult> source) {
         this.continuation = continuation;
         this.source = source;
     }
@@ -24,7 +24,7 @@ public class ContinuationHolder<TResult, TContinuationResult> implements Success
     }
 
     @Override
-    public void onCancel() {
+    public void onCanceled() {
         source.setCanceled();
     }
 }

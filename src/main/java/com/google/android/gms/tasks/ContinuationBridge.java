@@ -1,11 +1,11 @@
-package app.tasks.internal;
+package com.google.android.gms.tasks;
 
 import java.util.concurrent.Executor;
 
-/** Runs a {@link Continuation} when a {@link Task} completes and forwards the outcome to a {@link CompletionSource}. */
-public final class ContinuationBridge<TResult, TContinuationResult> implements CancelListener,
-        FailureListener,
-        SuccessListener<TContinuationResult>,
+/** Runs a {@link Continuation} when a {@link Task} completes and forwards the outcome to a {@link TaskCompletionSource}. */
+public final class ContinuationBridge<TResult, TContinuationResult> implements OnCanceledListener,
+        OnFailureListener,
+        OnSuccessListener<TContinuationResult>,
         CompletionDispatcher<TResult> {
 
     /**
@@ -14,9 +14,9 @@ public final class ContinuationBridge<TResult, TContinuationResult> implements C
      */
     public final Executor executor;
     public final Continuation<TResult, TContinuationResult> continuation;
-    public final CompletionSource<TContinuationResult> source;
+    public final TaskCompletionSource<TContinuationResult> source;
 
-    public ContinuationBridge(Executor executor, Continuation<TResult, TContinuationResult> continuation, CompletionSource<TContinuationResult> source) {
+    public ContinuationBridge(Executor executor, Continuation<TResult, TContinuationResult> continuation, TaskCompletionSource<TContinuationResult> source) {
         this.executor = executor;
         this.continuation = continuation;
         this.source = source;
@@ -41,7 +41,7 @@ public final class ContinuationBridge<TResult, TContinuationResult> implements C
     }
 
     @Override
-    public final void onCancel() {
+    public final void onCanceled() {
         this.source.setCanceled();
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the Play services tasks API: told of a task's failure.
-package app.tasks.internal;
+package com.google.android.gms.tasks;
 
-public interface FailureListener {
+public interface OnFailureListener {
     void onFailure(Exception exception);
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Play services tasks API: something a task tells when it completes.
-package app.tasks.internal;
+package com.google.android.gms.tasks;
 
 public interface CompletionDispatcher<TResult> {
     void onComplete(Task<TResult> task);

@@ -1,19 +1,19 @@
-package app.tasks.internal;
+package com.google.android.gms.tasks;
 
 import java.util.concurrent.Executor;
 
 import javax.annotation.concurrent.GuardedBy;
 
-/** Utility class for managing {@link FailureListener}s associated to a {@link Task}. */
+/** Utility class for managing {@link OnFailureListener}s associated to a {@link Task}. */
 public final class FailureDispatcher<TResult> implements CompletionDispatcher<TResult> {
 
     public final Executor executor;
     public final Object lock = new Object();
 
     @GuardedBy("mLock")
-    public FailureListener listener;
+    public OnFailureListener listener;
 
-    public FailureDispatcher(Executor executor, FailureListener listener) {
+    public FailureDispatcher(Executor executor, OnFailureListener listener) {
         this.executor = executor;
         this.listener = listener;
     }

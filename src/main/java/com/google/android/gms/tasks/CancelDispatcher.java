@@ -1,19 +1,19 @@
-package app.tasks.internal;
+package com.google.android.gms.tasks;
 
 import java.util.concurrent.Executor;
 
 import javax.annotation.concurrent.GuardedBy;
 
-/** Utility class for managing {@link CancelListener}s associated to a {@link Task}. */
+/** Utility class for managing {@link OnCanceledListener}s associated to a {@link Task}. */
 public final class CancelDispatcher<TResult> implements CompletionDispatcher<TResult> {
 
     public final Executor executor;
     public final Object lock = new Object();
 
     @GuardedBy("mLock")
-    public CancelListener listener;
+    public OnCanceledListener listener;
 
-    public CancelDispatcher(Executor executor, CancelListener listener) {
+    public CancelDispatcher(Executor executor, OnCanceledListener listener) {
         this.executor = executor;
         this.listener = listener;
     }

@@ -1,4 +1,4 @@
-package app.tasks.internal;
+package com.google.android.gms.tasks;
 
 public final class CancelTask implements Runnable {
     public final CancelDispatcher dispatcher1;
@@ -11,9 +11,9 @@ public final class CancelTask implements Runnable {
     public final void run() {
         synchronized (this.dispatcher1.lock) {
             if (this.dispatcher1.listener != null) {
-                // This is called while the dispatcher's lock is held, so onCancel never overlaps
+                // This is called while the dispatcher's lock is held, so onCanceled never overlaps
                 // the dispatcher's checks.
-                this.dispatcher1.listener.onCancel();
+                this.dispatcher1.listener.onCanceled();
             }
         }
     }

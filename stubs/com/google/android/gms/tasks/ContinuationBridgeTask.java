@@ -1,5 +1,5 @@
 // Stand-in for the Play services tasks API: runs a bridge's continuation on the completed task.
-package app.tasks.internal;
+package com.google.android.gms.tasks;
 
 public final class ContinuationBridgeTask implements Runnable {
     public final ContinuationBridge bridge;
@@ -17,8 +17,8 @@ public final class ContinuationBridgeTask implements Runnable {
             return;
         }
         try {
-            bridge.source.setResult(bridge.continuation.apply(task));
-        } catch (ExecutionException e) {
+            bridge.source.setResult(bridge.continuation.then(task));
+        } catch (RuntimeExecutionException e) {
             bridge.source.setException(e.getCause() instanceof Exception ? (Exception) e.getCause() : e);
         } catch (Exception e) {
             bridge.source.setException(e);

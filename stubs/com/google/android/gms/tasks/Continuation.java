@@ -1,6 +1,6 @@
 // Stand-in for the Play services tasks API: work that runs on a completed task.
-package app.tasks.internal;
+package com.google.android.gms.tasks;
 
 public interface Continuation<TResult, TContinuationResult> {
-    TContinuationResult apply(Task<TResult> task) throws Exception;
+    TContinuationResult then(Task<TResult> task) throws Exception;
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Play services tasks API: a result that completes once and then tells its listeners.
-package app.tasks.internal;
+package com.google.android.gms.tasks;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,33 +34,33 @@ public class Task<TResult> {
     public TResult getResult() {
         synchronized (lock) {
             if (exception != null) {
-                throw new ExecutionException(exception);
+                throw new RuntimeExecutionException(exception);
             }
             return result;
         }
     }
 
-    public Task<TResult> addOnCompleteListener(CompleteListener<TResult> listener) {
-        return add(new CompleteDispatcher<>(TaskExecutors.EXECUTOR, listener));
+    public Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {
+        return add(new CompleteDispatcher<>(TaskExecutors.MAIN_THREAD, listener));
     }
 
-    public Task<TResult> addOnSuccessListener(Executor executor, SuccessListener<? super TResult> listener) {
+    public Task<TResult> addOnSuccessListener(Executor executor, OnSuccessListener<? super TResult> listener) {
         return add(new SuccessDispatcher<>(executor, listener));
     }
 
-    public Task<TResult> addOnFailureListener(FailureListener listener) {
-        return addOnFailureListener(TaskExecutors.EXECUTOR, listener);
+    public Task<TResult> addOnFailureListener(OnFailureListener listener) {
+        return addOnFailureListener(TaskExecutors.MAIN_THREAD, listener);
     }
 
-    public Task<TResult> addOnFailureListener(Executor executor, FailureListener listener) {
+    public Task<TResult> addOnFailureListener(Executor executor, OnFailureListener listener) {
         return add(new FailureDispatcher<>(executor, listener));
     }
 
-    public Task<TResult> addOnCanceledListener(CancelListener listener) {
-        return addOnCanceledListener(TaskExecutors.EXECUTOR, listener);
+    public Task<TResult> addOnCanceledListener(OnCanceledListener listener) {
+        return addOnCanceledListener(TaskExecutors.MAIN_THREAD, listener);
     }
 
-    public Task<TResult> addOnCanceledListener(Executor executor, CancelListener listener) {
+    public Task<TResult> addOnCanceledListener(Executor executor, OnCanceledListener listener) {
         return add(new CancelDispatcher<>(executor, listener));
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for the Play services tasks API: the side that completes a task, once.
-package app.tasks.internal;
+package com.google.android.gms.tasks;
 
-public class CompletionSource<TResult> {
+public class TaskCompletionSource<TResult> {
     private final Task<TResult> task = new Task<>();
 
     public Task<TResult> getTask() {

@@ -1,6 +1,6 @@
 // Stand-in for the Play services tasks API: told of every outcome of a task.
-package app.tasks.internal;
+package com.google.android.gms.tasks;
 
-public interface CompleteListener<TResult> {
+public interface OnCompleteListener<TResult> {
     void onComplete(Task<TResult> task);
 }

@@ -1,18 +1,18 @@
-package app.tasks.internal;
+package com.google.android.gms.tasks;
 
 import java.util.concurrent.Executor;
 
 import javax.annotation.concurrent.GuardedBy;
 
-/** Utility class for managing {@link SuccessListener}s associated to a {@link Task}. */
+/** Utility class for managing {@link OnSuccessListener}s associated to a {@link Task}. */
 public final class SuccessDispatcher<TResult> implements CompletionDispatcher<TResult> {
     public final Executor executor;
     public final Object lock = new Object();
 
     @GuardedBy("mLock")
-    public SuccessListener<? super TResult> listener;
+    public OnSuccessListener<? super TResult> listener;
 
-    public SuccessDispatcher(Executor executor, SuccessListener<? super TResult> listener) {
+    public SuccessDispatcher(Executor executor, OnSuccessListener<? super TResult> listener) {
         this.executor = executor;
         this.listener = listener;
     }
