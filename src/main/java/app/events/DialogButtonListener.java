@@ -8,12 +8,11 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
      */
     public static final DialogButtonListener NOOP = new DialogButtonListener(0);
     public static final DialogButtonListener DISMISS = new DialogButtonListener(1);
-    public final int $id;
+    public final int id;
 
     // Id 0 does nothing, id 1 dismisses the dialog.
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int id = this.$id;
         if (id != 0) {
             if (id != 1) {
                 // Ids other than 0 and 1 throw a NullPointerException when clicked.
@@ -24,6 +23,6 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
     }
 
     public DialogButtonListener(int i) {
-        this.$id = i;
+        this.id = i;
     }
 }
