@@ -25,10 +25,10 @@ class SupportDialogListener(
     override fun onShow(dialogInterface: DialogInterface) {
         val positiveButton: Button? = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
         positiveButton?.setOnClickListener {
-            val input1 = input.getText().toString()
-            val trimmedText13 = input1.trim()
+            val text = input.getText().toString()
+            val trimmedText = text.trim()
             // The description must be longer than 20 characters before the e-mail is prepared
-            if (trimmedText13.length <= 20) {
+            if (trimmedText.length <= 20) {
                 // The dialog stays open so the description can be extended.
                 return@setOnClickListener
             }

@@ -33,11 +33,11 @@ class UpdatePromptListener(
     override fun onDataChange(snapshot: DataSnapshot) {
         // Detached first, so a later change to the node cannot open a second dialog.
         reference.removeEventListener(this)
-        var data_t = snapshot.getValue(String::class.java)
+        var latestVersion = snapshot.getValue(String::class.java)
         // The dialog appears only when this check on the stored value and app_version returns
         // true.
-        var data_t2 = Version(data_t).isHigherThan(activity.getString(R.string.app_version))
-        if(data_t2){
+        var isNewer = Version(latestVersion).isHigherThan(activity.getString(R.string.app_version))
+        if(isNewer){
             // Not cancelable, so back or an outside tap cannot close it. Only a positive button is
             // set.
             val alertDialog = AlertDialog.Builder(activity).setCancelable(false)

@@ -262,7 +262,7 @@ class MainActivity : AppCompatActivity() {
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 1234 && resultCode == -1) {
+        if (requestCode == 1234 && resultCode == RESULT_OK) {
             if (packageManager.canRequestPackageInstalls()) {
                 downloadUpdate(false)
             }

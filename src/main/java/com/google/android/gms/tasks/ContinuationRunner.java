@@ -37,8 +37,7 @@ public final class ContinuationRunner implements Runnable {
             return;
         }
         if (output == null) {
-            ContinuationHolder continuationHolder = this.holder;
-            continuationHolder.source.setException(new NullPointerException("Continuation returned null"));
+            this.holder.source.setException(new NullPointerException("Continuation returned null"));
             return;
         }
         Executor executor = TaskExecutors.MAIN_THREAD;
