@@ -2,12 +2,12 @@ package app.car.ui;
 
 import androidx.fragment.app.Fragment;
 
-import app.events.ValueCallback2;
+import app.events.NightModeListener;
 
 import java.util.function.Consumer;
 
 /**
- * Passes the night mode to each fragment. Fragments not implementing ValueCallback2 are skipped,
+ * Passes the night mode to each fragment. Fragments not implementing NightModeListener are skipped,
  * and a non-Fragment throws ClassCastException.
  */
 public final class FragmentIndexConsumer implements Consumer {
@@ -16,8 +16,8 @@ public final class FragmentIndexConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         Fragment fragment = (Fragment)obj;
-        if (fragment instanceof ValueCallback2) {
-            ((ValueCallback2) fragment).accept(nightMode);
+        if (fragment instanceof NightModeListener) {
+            ((NightModeListener) fragment).accept(nightMode);
         }
     }
 

@@ -1,8 +1,0 @@
-package app.events
-
-/**
- * Single abstract method, so a Kotlin lambda can be passed where this is expected.
- */
-fun interface ValueCallback2 {
-    fun accept(value: Int)
-}
