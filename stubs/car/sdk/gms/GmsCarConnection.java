@@ -4,6 +4,7 @@ package car.sdk.gms;
 
 import android.content.Context;
 import android.os.Handler;
+import android.support.car.media.CarAudioManager;
 
 import com.google.android.gms.car.CarNotConnectedException;
 import com.google.android.gms.car.CarNotSupportedException;
@@ -20,7 +21,7 @@ public class GmsCarConnection extends CarConnectionBase {
 
     public CarApiHolder carApiHolder;
     public SensorManagerGms sensorManager;
-    public h.a.a.m.a_2 audioManager;
+    public CarAudioManager audioManager;
 
     public GmsCarConnection(Context context, ConnectionCallback connectionCallback, Handler handler) {
         super(context, connectionCallback, handler);
@@ -71,7 +72,7 @@ public class GmsCarConnection extends CarConnectionBase {
                     return sensorManager;
                 case "audio":
                     if (audioManager == null) {
-                        audioManager = new h.a.a.m.a_2(getContext());
+                        audioManager = new CarAudioManager(getContext());
                     }
                     return audioManager;
                 default:

@@ -4,12 +4,16 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PorterDuff;
+import android.media.AudioManager;
 import android.media.session.PlaybackState;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.RemoteException;
+import android.support.car.Car;
+import android.support.car.CarConnectionCallback;
+import android.support.car.media.CarAudioManager;
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.session.MediaControllerCompat$MediaControllerImplApi21;
 import android.support.v4.media.session.MediaSessionCompat;
@@ -29,6 +33,7 @@ import app.player.web.WebVideoFragment;
 import as4.ffff.crooporwi.caccaacacaca.R;
 
 import car.wrapper.CarException;
+import car.wrapper.sensor.SensorEvent;
 import car.wrapper.sensor.SensorManagerBase;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
@@ -72,7 +77,7 @@ public class CarPlayerFragment extends WebVideoFragment {
      * Set only by connectionCallback once the car connects. closeCarPlayer releases the car's media
      * service through it when it is set.
      */
-    public h.a.a.a_2 carSession;
+    public Car carSession;
     public SensorManagerBase sensorModule;
 
     public ImageView forwardImage, backwardImage, closeImage;
@@ -82,7 +87,7 @@ public class CarPlayerFragment extends WebVideoFragment {
      * decide whether to restart playback.
      */
     public boolean isPlaying = false;
-    public h.a.a.a_2 carConnection;
+    public Car carConnection;
 
     public MediaBrowserCompat mediaBrowser;
 
@@ -272,21 +277,21 @@ public class CarPlayerFragment extends WebVideoFragment {
      * On connect, the sensor listener is registered first, then the media service, then the media
      * browser. Any exception skips the remaining steps and is logged.
      */
-    public final h.a.a.d_2 connectionCallback = new h.a.a.d_2() {
+    public final CarConnectionCallback connectionCallback = new CarConnectionCallback() {
 
         @Override
-        public void a(h.a.a.a_2 connection) {
+        public void onConnected(Car connection) {
             try {
-                sensorModule = (SensorManagerBase) connection.e("sensor");
-                sensorModule.registerListener(sensorListener, 11, 0);
+                sensorModule = (SensorManagerBase) connection.getCarManager("sensor");
+                sensorModule.registerListener(sensorListener, SensorEvent.SENSOR_TYPE_DRIVING_STATUS, 0);
                 CarPlayerFragment.this.sensorModule = sensorModule;
                 CarPlayerFragment.this.carSession = connection;
                 // Kept inside its own try so a media service failure does not stop the media
                 // browser setup.
                 try {
-                    h.a.a.m.a_2 carMediaService = connection.d(h.a.a.m.a_2.class);
+                    CarAudioManager carMediaService = connection.getCarManager(CarAudioManager.class);
 
-                    carMediaService.d(null, carMediaService.c(1), 1, 0);
+                    carMediaService.requestAudioFocus(null, carMediaService.getAudioAttributesForCarUsage(CarAudioManager.CAR_AUDIO_USAGE_MUSIC), AudioManager.AUDIOFOCUS_GAIN, 0);
                 } catch (CarException e) {
                     e.printStackTrace();
                 }
@@ -392,7 +397,7 @@ public class CarPlayerFragment extends WebVideoFragment {
 
         // Disconnect only logs; sensor and session references are kept.
         @Override
-        public void b(h.a.a.a_2 connection) {
+        public void onDisconnected(Car connection) {
             Log.d("YoutubeMediaBrowserService", "Disconnected from car");
         }
     };
@@ -557,8 +562,8 @@ public class CarPlayerFragment extends WebVideoFragment {
         if (hidden) {
             {
                 pausePlayback();
-                if (carConnection != null && carConnection.f())
-                    carConnection.c();
+                if (carConnection != null && carConnection.isConnected())
+                    carConnection.disconnect();
                 try {
                     sensorModule.unregisterListener(sensorListener);
                 } catch (Exception e) {
@@ -649,9 +654,9 @@ public class CarPlayerFragment extends WebVideoFragment {
         // Before the car connection callback has run there is no session and no media service.
         if (carSession != null) {
             try {
-                h.a.a.m.a_2 carMediaService = carSession.d(h.a.a.m.a_2.class);
+                CarAudioManager carMediaService = carSession.getCarManager(CarAudioManager.class);
 
-                carMediaService.b(null, carMediaService.c(1));
+                carMediaService.abandonAudioFocus(null, carMediaService.getAudioAttributesForCarUsage(CarAudioManager.CAR_AUDIO_USAGE_MUSIC));
             } catch (CarException e) {
                 e.printStackTrace();
             }
@@ -875,9 +880,9 @@ public class CarPlayerFragment extends WebVideoFragment {
     @Override
     public void onPause() {
         // The sensor listener is unregistered before disconnecting, and only while connected.
-        if (carConnection != null && carConnection.f()) {
+        if (carConnection != null && carConnection.isConnected()) {
             sensorModule.unregisterListener(sensorListener);
-            carConnection.c();
+            carConnection.disconnect();
         }
     }
 
@@ -885,10 +890,10 @@ public class CarPlayerFragment extends WebVideoFragment {
     public void onStart() {
         // The connection is created once and reused across restarts.
         if (carConnection == null)
-            carConnection = h.a.a.a_2.b(k(), connectionCallback);
+            carConnection = Car.createCar(k(), connectionCallback);
         try {
-            if (!(carConnection.f()) && !carConnection.g())
-                carConnection.a();
+            if (!(carConnection.isConnected()) && !carConnection.isConnecting())
+                carConnection.connect();
             if (isPlaying)
                 resumePlayback();
         } catch (Exception e) {
@@ -896,7 +901,7 @@ public class CarPlayerFragment extends WebVideoFragment {
             // a previous connection.
             try {
                 if (sensorModule != null)
-                    sensorModule.registerListener(sensorListener, 11, 0);
+                    sensorModule.registerListener(sensorListener, SensorEvent.SENSOR_TYPE_DRIVING_STATUS, 0);
             } catch (CarException ex) {
                 ex.printStackTrace();
             }

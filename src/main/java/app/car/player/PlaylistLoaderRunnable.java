@@ -1,5 +1,6 @@
 package app.car.player;
 
+import android.support.car.Car;
 import android.util.Log;
 import android.view.View;
 
@@ -28,16 +29,16 @@ public final class PlaylistLoaderRunnable implements Runnable {
         bus.listeners.add(listener);
         // The connection is created lazily on first run and reused on later runs.
         if (owner.carConnection == null) {
-            owner.carConnection = h.a.a.a_2.b(owner.k(), owner.connectionCallback);
+            owner.carConnection = Car.createCar(owner.k(), owner.connectionCallback);
         }
         // Connection errors are swallowed, so player setup and page loading below still run.
         try {
             // connect only when not already connected or connecting
-            if (!owner.carConnection.f() && !owner.carConnection.g()) {
+            if (!owner.carConnection.isConnected() && !owner.carConnection.isConnecting()) {
                 needsConnect = true;
             }
             if (needsConnect) {
-                owner.carConnection.a();
+                owner.carConnection.connect();
             }
         } catch (Exception e) {
         }

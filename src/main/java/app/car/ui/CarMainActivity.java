@@ -460,7 +460,7 @@ public class CarMainActivity extends ActivityHost implements StatusBus.StatusLis
             Log.e("CSL.SearchController", "Error setting search hint", e);
         }
 
-        h.a.a.a_2.b(this, new SensorCallback(this)).a();
+        android.support.car.Car.createCar(this, new SensorCallback(this)).connect();
 
         MessageBus.instance.listeners.add(urlRouter = new UrlRouter(this));
 

@@ -1,6 +1,11 @@
 package app.car.ui;
 
-public class SensorCallback extends h.a.a.d_2 {
+import android.support.car.Car;
+import android.support.car.CarConnectionCallback;
+
+import car.wrapper.sensor.SensorEvent;
+
+public class SensorCallback extends CarConnectionCallback {
 
     public final CarMainActivity activity;
 
@@ -9,13 +14,13 @@ public class SensorCallback extends h.a.a.d_2 {
     }
 
     @Override
-    public void a(h.a.a.a_2 car) {
+    public void onConnected(Car car) {
         // A failed "sensor" lookup is only printed. The search box setup is then skipped without
         // stopping the activity.
         try {
-            car.wrapper.sensor.SensorManagerBase sensorManager = (car.wrapper.sensor.SensorManagerBase) car.e("sensor");
+            car.wrapper.sensor.SensorManagerBase sensorManager = (car.wrapper.sensor.SensorManagerBase) car.getCarManager("sensor");
 
-            sensorManager.registerListener(new SearchBoxSetup(this), 11, 0);
+            sensorManager.registerListener(new SearchBoxSetup(this), SensorEvent.SENSOR_TYPE_DRIVING_STATUS, 0);
 
         } catch (car.wrapper.CarException e) {
             e.printStackTrace();
@@ -23,7 +28,7 @@ public class SensorCallback extends h.a.a.d_2 {
     }
 
     @Override
-    public void b(h.a.a.a_2 car) {
+    public void onDisconnected(Car car) {
 
     }
 }

@@ -102,7 +102,7 @@ public class CarPlayerJobsTest {
         assertTrue(titleReset && killed);
         assertEquals(e.PAUSED, engine(a).getState());
         assertFalse(EventBus.instance.listeners.contains(p.mediaControlListener));
-        assertNotNull(shadowOf(p.carSession.d(h.a.a.m.a_2.class).audioManager).getLastAbandonedAudioFocusRequest());
+        assertNotNull(shadowOf(p.carSession.getCarManager(android.support.car.media.CarAudioManager.class).audioManager).getLastAbandonedAudioFocusRequest());
         assertTrue(p.args.isEmpty());
         assertEquals("", p.webView.getUrl());
         assertTrue(a.isFinishing());

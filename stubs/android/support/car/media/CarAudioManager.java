@@ -1,33 +1,33 @@
 // Stand-in for the Car Support Library: the car's audio, as audio focus on the phone.
-package h.a.a.m;
+package android.support.car.media;
 
 import android.content.Context;
 import android.media.AudioAttributes;
 import android.media.AudioFocusRequest;
 import android.media.AudioManager;
 
-public class a_2 {
+public class CarAudioManager {
     /** Car audio usage of music. */
-    public static final int USAGE_MUSIC = 1;
+    public static final int CAR_AUDIO_USAGE_MUSIC = 1;
 
     public final AudioManager audioManager;
     public AudioFocusRequest focusRequest;
 
-    public a_2(Context context) {
+    public CarAudioManager(Context context) {
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
     }
 
     /** Audio attributes of a car usage. */
-    public AudioAttributes c(int carUsage) {
+    public AudioAttributes getAudioAttributesForCarUsage(int carUsage) {
         AudioAttributes.Builder builder = new AudioAttributes.Builder();
-        if (carUsage == USAGE_MUSIC) {
+        if (carUsage == CAR_AUDIO_USAGE_MUSIC) {
             builder.setUsage(AudioAttributes.USAGE_MEDIA).setContentType(AudioAttributes.CONTENT_TYPE_MUSIC);
         }
         return builder.build();
     }
 
     /** Requests audio focus (hint as AudioManager.AUDIOFOCUS_GAIN...); flags are not used on the phone. */
-    public int d(AudioManager.OnAudioFocusChangeListener listener, AudioAttributes attributes, int focusGain, int flags) {
+    public int requestAudioFocus(AudioManager.OnAudioFocusChangeListener listener, AudioAttributes attributes, int focusGain, int flags) {
         AudioFocusRequest.Builder builder = new AudioFocusRequest.Builder(focusGain).setAudioAttributes(attributes);
         if (listener != null) {
             builder.setOnAudioFocusChangeListener(listener);
@@ -37,7 +37,7 @@ public class a_2 {
     }
 
     /** Abandons the focus requested with these attributes. */
-    public int b(AudioManager.OnAudioFocusChangeListener listener, AudioAttributes attributes) {
+    public int abandonAudioFocus(AudioManager.OnAudioFocusChangeListener listener, AudioAttributes attributes) {
         AudioFocusRequest request = focusRequest;
         if (request == null || !attributes.equals(request.getAudioAttributes())) {
             request = new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN).setAudioAttributes(attributes).build();

@@ -1,68 +1,65 @@
 // Stand-in for the Car Support Library: the car, reached through its connection.
-package h.a.a;
+package android.support.car;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.car.media.CarAudioManager;
 
 import car.sdk.gms.GmsCarConnection;
 import car.wrapper.CarConnectionBase;
 import car.wrapper.CarException;
 
-public class a_2 {
+public class Car {
     public final CarConnectionBase connection;
 
-    a_2(Context context, d_2 callback) {
+    Car(Context context, CarConnectionCallback callback) {
         connection = new GmsCarConnection(context, new CarConnectionBase.ConnectionCallback() {
             @Override
             public void onConnected() {
-                callback.a(a_2.this);
+                callback.onConnected(Car.this);
             }
 
             @Override
             public void onDisconnected() {
-                callback.b(a_2.this);
+                callback.onDisconnected(Car.this);
             }
         }, new Handler(Looper.getMainLooper()));
     }
 
     /** A car whose connection events go to callback on the main thread. */
-    public static a_2 b(Context context, d_2 callback) {
-        return new a_2(context, callback);
+    public static Car createCar(Context context, CarConnectionCallback callback) {
+        return new Car(context, callback);
     }
 
-    /** Connects. */
-    public void a() {
-        if (g() || f()) {
+    public void connect() {
+        if (isConnecting() || isConnected()) {
             throw new IllegalStateException("already connected or connecting");
         }
         connection.connect();
     }
 
-    /** Disconnects. */
-    public void c() {
+    public void disconnect() {
         connection.disconnect();
     }
 
-    /** Connected. */
-    public boolean f() {
+    public boolean isConnected() {
         return connection.isConnected();
     }
 
-    /** Connecting. */
-    public boolean g() {
+    public boolean isConnecting() {
         return connection.isConnecting();
     }
 
     /** The car manager of the given service name ("sensor", "audio", ...). */
-    public Object e(String serviceName) throws CarException {
+    public Object getCarManager(String serviceName) throws CarException {
         return connection.getCarManager(serviceName);
     }
 
     /** The car manager of the given class. */
-    public <T> T d(Class<T> managerClass) throws CarException {
-        if (managerClass == h.a.a.m.a_2.class) {
-            return managerClass.cast(e("audio"));
+    public <T> T getCarManager(Class<T> managerClass) throws CarException {
+        if (managerClass == CarAudioManager.class) {
+            return managerClass.cast(getCarManager("audio"));
         }
         throw new IllegalArgumentException("Unknown car manager " + managerClass.getName());
     }
