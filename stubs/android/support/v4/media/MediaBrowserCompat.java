@@ -11,52 +11,51 @@ import android.support.v4.media.session.MediaSessionCompat;
 
 public final class MediaBrowserCompat {
     /** The implementation on the framework browser. */
-    public final Object a;
+    public final Object mImpl;
 
-    public MediaBrowserCompat(Context context, ComponentName serviceComponent, b callback, Bundle rootHints) {
-        a = new d_2(context, serviceComponent, callback, rootHints);
+    public MediaBrowserCompat(Context context, ComponentName serviceComponent, ConnectionCallback callback, Bundle rootHints) {
+        mImpl = new MediaBrowserImplApi21(context, serviceComponent, callback, rootHints);
     }
 
     /** The session token of the connected service; throws IllegalStateException when not connected. */
-    public MediaSessionCompat.Token a() {
-        MediaSession.Token token = ((d_2) a).b.getSessionToken();
+    public MediaSessionCompat.Token getSessionToken() {
+        MediaSession.Token token = ((MediaBrowserImplApi21) mImpl).mBrowserFwk.getSessionToken();
         return token == null ? null : new MediaSessionCompat.Token(token);
     }
 
-    /** Connection callback: a() connected, b() failed, c() suspended. */
-    public abstract static class b {
-        final MediaBrowser.ConnectionCallback frameworkCallback = new MediaBrowser.ConnectionCallback() {
+    public abstract static class ConnectionCallback {
+        final MediaBrowser.ConnectionCallback mConnectionCallbackFwk = new MediaBrowser.ConnectionCallback() {
             @Override
             public void onConnected() {
-                a();
+                ConnectionCallback.this.onConnected();
             }
 
             @Override
             public void onConnectionFailed() {
-                b();
+                ConnectionCallback.this.onConnectionFailed();
             }
 
             @Override
             public void onConnectionSuspended() {
-                c();
+                ConnectionCallback.this.onConnectionSuspended();
             }
         };
 
-        public void a() {
+        public void onConnected() {
         }
 
-        public void b() {
+        public void onConnectionFailed() {
         }
 
-        public void c() {
+        public void onConnectionSuspended() {
         }
     }
 
-    public static class d_2 {
-        public final MediaBrowser b;
+    public static class MediaBrowserImplApi21 {
+        public final MediaBrowser mBrowserFwk;
 
-        d_2(Context context, ComponentName serviceComponent, MediaBrowserCompat.b callback, Bundle rootHints) {
-            this.b = new MediaBrowser(context, serviceComponent, callback.frameworkCallback, rootHints);
+        MediaBrowserImplApi21(Context context, ComponentName serviceComponent, ConnectionCallback callback, Bundle rootHints) {
+            this.mBrowserFwk = new MediaBrowser(context, serviceComponent, callback.mConnectionCallbackFwk, rootHints);
         }
     }
 }

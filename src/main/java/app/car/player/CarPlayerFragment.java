@@ -15,7 +15,7 @@ import android.support.car.Car;
 import android.support.car.CarConnectionCallback;
 import android.support.car.media.CarAudioManager;
 import android.support.v4.media.MediaBrowserCompat;
-import android.support.v4.media.session.MediaControllerCompat$MediaControllerImplApi21;
+import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.util.Log;
@@ -295,49 +295,49 @@ public class CarPlayerFragment extends WebVideoFragment {
                 } catch (CarException e) {
                     e.printStackTrace();
                 }
-                mediaBrowser = new MediaBrowserCompat(k(), new ComponentName(k(), Marker.class), new MediaBrowserCompat.b() {
+                mediaBrowser = new MediaBrowserCompat(k(), new ComponentName(k(), Marker.class), new MediaBrowserCompat.ConnectionCallback() {
                     @Override
-                    public void a() {
+                    public void onConnected() {
                         Log.d("YoutubeMediaBrowserService", "onConnected() called");
-                        MediaSessionCompat.Token token = mediaBrowser.a();
+                        MediaSessionCompat.Token token = mediaBrowser.getSessionToken();
                         Context context = k();
-                        ConcurrentHashMap<h.a.b.a.a.c, Boolean> map = new ConcurrentHashMap<>();
+                        ConcurrentHashMap<MediaControllerCompat.Callback, Boolean> map = new ConcurrentHashMap<>();
                         // This runs later, inside the browser callback, outside the try of the
                         // connection handler.
                         if (token == null) {
                             throw new IllegalArgumentException("sessionToken must not be null");
                         }
-                        MediaControllerCompat$MediaControllerImplApi21 controller =
-                                new MediaControllerCompat$MediaControllerImplApi21(context, token);
+                        MediaControllerCompat.MediaControllerImplApi21 controller =
+                                new MediaControllerCompat.MediaControllerImplApi21(context, token);
                         // Copies the compat playback state into a framework PlaybackState once and
                         // caches it on the state object.
-                        h.a.b.a.a.c callback = new h.a.b.a.a.c() {
+                        MediaControllerCompat.Callback callback = new MediaControllerCompat.Callback() {
                             @Override
-                            public void a(PlaybackStateCompat state) {
+                            public void onPlaybackStateChanged(PlaybackStateCompat state) {
                                 // Build the framework playback state once and cache it
-                                if (state.l == null) {
+                                if (state.mStateFwk == null) {
                                     PlaybackState.Builder builder = new PlaybackState.Builder();
-                                    builder.setState(state.a, state.b, state.d_4, state.h);
-                                    builder.setBufferedPosition(state.c);
-                                    builder.setActions(state.e);
-                                    builder.setErrorMessage(state.g);
+                                    builder.setState(state.mState, state.mPosition, state.mSpeed, state.mUpdateTime);
+                                    builder.setBufferedPosition(state.mBufferedPosition);
+                                    builder.setActions(state.mActions);
+                                    builder.setErrorMessage(state.mErrorMessage);
                                     // A custom action reuses its cached framework action when one
                                     // exists; otherwise one is built from its fields.
-                                    for (PlaybackStateCompat.CustomAction action : state.i) {
-                                        PlaybackState.CustomAction customAction = action.e;
+                                    for (PlaybackStateCompat.CustomAction action : state.mCustomActions) {
+                                        PlaybackState.CustomAction customAction = action.mCustomActionFwk;
                                         if (customAction == null) {
                                             PlaybackState.CustomAction.Builder actionBuilder =
-                                                    new PlaybackState.CustomAction.Builder(action.a, action.b, action.c);
-                                            actionBuilder.setExtras(action.d_4);
+                                                    new PlaybackState.CustomAction.Builder(action.mAction, action.mName, action.mIcon);
+                                            actionBuilder.setExtras(action.mExtras);
                                             customAction = actionBuilder.build();
                                         }
                                         builder.addCustomAction(customAction);
                                     }
-                                    builder.setActiveQueueItemId(state.j);
-                                    builder.setExtras(state.k);
-                                    state.l = builder.build();
+                                    builder.setActiveQueueItemId(state.mActiveItemId);
+                                    builder.setExtras(state.mExtras);
+                                    state.mStateFwk = builder.build();
                                 }
-                                PlaybackState playbackState = state.l;
+                                PlaybackState playbackState = state.mStateFwk;
                                 // Only skip-to-next and skip-to-previous are told apart, and only
                                 // by logging; no playback action follows.
                                 if (playbackState.getState() == PlaybackState.STATE_SKIPPING_TO_NEXT) {
@@ -354,40 +354,40 @@ public class CarPlayerFragment extends WebVideoFragment {
                             // The no-argument Handler binds to the calling thread's looper, so
                             // callbacks are delivered on that thread.
                             Handler handler = new Handler();
-                            (callback.b = callback.new b(handler.getLooper())).a = true;
-                            controller.a.registerCallback(callback.a, handler);
-                            synchronized (controller.b_3) {
-                                if (controller.e.b() != null) {
-                                    MediaControllerCompat$MediaControllerImplApi21.a_2 extraCallback =
-                                            new MediaControllerCompat$MediaControllerImplApi21.a_2(callback);
-                                    controller.d.put(callback, extraCallback);
-                                    callback.c = extraCallback;
+                            (callback.mHandler = callback.new MessageHandler(handler.getLooper())).mRegistered = true;
+                            controller.mControllerFwk.registerCallback(callback.mCallbackFwk, handler);
+                            synchronized (controller.mLock) {
+                                if (controller.mSessionToken.getExtraBinder() != null) {
+                                    MediaControllerCompat.MediaControllerImplApi21.ExtraCallback extraCallback =
+                                            new MediaControllerCompat.MediaControllerImplApi21.ExtraCallback(callback);
+                                    controller.mCallbackMap.put(callback, extraCallback);
+                                    callback.mIControllerCallback = extraCallback;
                                     try {
-                                        controller.e.b().l(extraCallback);
-                                        callback.b(13, null, null);
+                                        controller.mSessionToken.getExtraBinder().registerCallbackListener(extraCallback);
+                                        callback.postToHandler(MediaControllerCompat.Callback.MSG_SESSION_READY, null, null);
                                     } catch (RemoteException e) {
                                         Log.e("MediaControllerCompat", "Dead object in registerCallback.", e);
                                     }
                                 } else {
-                                    callback.c = null;
-                                    controller.c.add(callback);
+                                    callback.mIControllerCallback = null;
+                                    controller.mPendingCallbacks.add(callback);
                                 }
                             }
                         }
                     }
 
                     @Override
-                    public void b() {
+                    public void onConnectionFailed() {
                         Log.d("YoutubeMediaBrowserService", "onConnectionFailed() called");
                     }
 
                     @Override
-                    public void c() {
+                    public void onConnectionSuspended() {
                         Log.d("YoutubeMediaBrowserService", "onConnectionSuspended() called");
                     }
                 }, null);
                 Log.d("MediaBrowserCompat", "Connecting to a MediaBrowserService.");
-                ((MediaBrowserCompat.d_2) mediaBrowser.a).b.connect();
+                ((MediaBrowserCompat.MediaBrowserImplApi21) mediaBrowser.mImpl).mBrowserFwk.connect();
             } catch (Exception e) {
                 Log.w("YoutubeMediaBrowserService", "Error setting up car connection", e);
             }

@@ -2,26 +2,19 @@
 package android.support.v4.media.session;
 
 import android.media.session.MediaSession;
-import android.os.RemoteException;
 
 public class MediaSessionCompat {
     /** A session token, on the framework token. */
     public static final class Token {
-        public final MediaSession.Token a;
+        public final MediaSession.Token mInner;
 
-        public Token(MediaSession.Token token) {
-            this.a = token;
+        public Token(MediaSession.Token inner) {
+            this.mInner = inner;
         }
 
         /** The compat session binder for extra callbacks; framework sessions have none. */
-        public ExtraSession b() {
+        public IMediaSession getExtraBinder() {
             return null;
         }
-    }
-
-    /** The compat session binder. */
-    public interface ExtraSession {
-        /** Registers an extra callback. */
-        void l(Object callback) throws RemoteException;
     }
 }

@@ -8,70 +8,60 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class PlaybackStateCompat {
-    /** State. */
-    public int a;
-    /** Position. */
-    public long b;
-    /** Buffered position. */
-    public long c;
-    /** Playback speed. */
-    public float d_4;
-    /** Actions. */
-    public long e;
-    /** Error message. */
-    public CharSequence g;
+    public int mState;
+    public long mPosition;
+    public long mBufferedPosition;
+    public float mSpeed;
+    public long mActions;
+    public CharSequence mErrorMessage;
     /** Last position update time. */
-    public long h;
-    public List<CustomAction> i = new ArrayList<>();
+    public long mUpdateTime;
+    public List<CustomAction> mCustomActions = new ArrayList<>();
     /** Active queue item id. */
-    public long j;
-    /** Extras. */
-    public Bundle k;
+    public long mActiveItemId;
+    public Bundle mExtras;
     /** The framework state, cached. */
-    public PlaybackState l;
+    public PlaybackState mStateFwk;
 
     public static PlaybackStateCompat fromPlaybackState(PlaybackState state) {
         PlaybackStateCompat compat = new PlaybackStateCompat();
-        compat.a = state.getState();
-        compat.b = state.getPosition();
-        compat.c = state.getBufferedPosition();
-        compat.d_4 = state.getPlaybackSpeed();
-        compat.e = state.getActions();
-        compat.g = state.getErrorMessage();
-        compat.h = state.getLastPositionUpdateTime();
+        compat.mState = state.getState();
+        compat.mPosition = state.getPosition();
+        compat.mBufferedPosition = state.getBufferedPosition();
+        compat.mSpeed = state.getPlaybackSpeed();
+        compat.mActions = state.getActions();
+        compat.mErrorMessage = state.getErrorMessage();
+        compat.mUpdateTime = state.getLastPositionUpdateTime();
         for (PlaybackState.CustomAction action : state.getCustomActions()) {
-            compat.i.add(CustomAction.fromCustomAction(action));
+            compat.mCustomActions.add(CustomAction.fromCustomAction(action));
         }
-        compat.j = state.getActiveQueueItemId();
-        compat.k = state.getExtras();
-        compat.l = state;
+        compat.mActiveItemId = state.getActiveQueueItemId();
+        compat.mExtras = state.getExtras();
+        compat.mStateFwk = state;
         return compat;
     }
 
     @Override
     public String toString() {
-        return "PlaybackState {state=" + a + ", position=" + b + ", speed=" + d_4 + ", actions=" + e + "}";
+        return "PlaybackState {state=" + mState + ", position=" + mPosition + ", speed=" + mSpeed + ", actions=" + mActions + "}";
     }
 
     public static final class CustomAction {
-        /** Action. */
-        public String a;
-        /** Name. */
-        public CharSequence b;
+        public String mAction;
+        public CharSequence mName;
         /** Icon resource id. */
-        public int c;
-        /** Extras. */
-        public Bundle d_4;
+        public int mIcon;
+        public Bundle mExtras;
         /** The framework action, cached. */
-        public PlaybackState.CustomAction e;
+        public PlaybackState.CustomAction mCustomActionFwk;
 
         public static CustomAction fromCustomAction(PlaybackState.CustomAction action) {
             CustomAction compat = new CustomAction();
-            compat.a = action.getAction();
-            compat.b = action.getName();
-            compat.c = action.getIcon();
-            compat.d_4 = action.getExtras();
-            compat.e = action;
+            compat.mAction = action.getAction();
+            compat.mName = action.getName();
+            compat.mIcon = action.getIcon();
+            compat.mExtras = action.getExtras();
+            compat.mCustomActionFwk = action;
             return compat;
         }
     }
