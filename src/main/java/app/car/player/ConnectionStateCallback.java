@@ -6,12 +6,12 @@ public final class ConnectionStateCallback implements car.wrapper.sensor.SensorM
     public final CarPlayerFragment owner;
 
     @Override
-    public final void onEvent(car.wrapper.sensor.SensorManagerBase connection, car.wrapper.sensor.SensorEvent state) {
+    public final void onEvent(car.wrapper.sensor.SensorManagerBase sensorManager, car.wrapper.sensor.SensorEvent event) {
         CarPlayerFragment player = owner;
         try {
             boolean unrestricted = true;
             // any of these restriction flags blocks playback
-            if ((31 == (state.getDrivingStatusData().status & 31)) || (8 == (state.getDrivingStatusData().status & 8)) || state.getDrivingStatusData().isKeyboardInputRestricted() || (16 == (state.getDrivingStatusData().status & 16)) || (4 == (state.getDrivingStatusData().status & 4))) {
+            if ((31 == (event.getDrivingStatusData().status & 31)) || (8 == (event.getDrivingStatusData().status & 8)) || event.getDrivingStatusData().isKeyboardInputRestricted() || (16 == (event.getDrivingStatusData().status & 16)) || (4 == (event.getDrivingStatusData().status & 4))) {
                 unrestricted = false;
             }
             // Playback continues only when unrestricted or ensureConfig returns true. Otherwise it

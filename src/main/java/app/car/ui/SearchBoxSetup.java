@@ -1,16 +1,16 @@
 package app.car.ui;
 
 /**
- * Each call to a replaces the search button's listener with one bound to the given searchView.
+ * Each sensor event replaces the search button's listener with one bound to that driving status.
  */
 public final class SearchBoxSetup implements car.wrapper.sensor.SensorManagerBase.SensorListener {
     public final SensorCallback presenter;
 
     @Override
-    public final void onEvent(car.wrapper.sensor.SensorManagerBase source, car.wrapper.sensor.SensorEvent searchView) {
+    public final void onEvent(car.wrapper.sensor.SensorManagerBase source, car.wrapper.sensor.SensorEvent drivingStatus) {
         SensorCallback presenter = this.presenter;
         presenter.activity.searchButton.setOnClickListener(
-                new VoiceClickListener(presenter, searchView));
+                new VoiceClickListener(presenter, drivingStatus));
     }
 
     public SearchBoxSetup(SensorCallback presenter) {

@@ -16,16 +16,16 @@ import java.util.Objects;
  */
 public final class VoiceClickListener implements View.OnClickListener {
     public final SensorCallback presenter;
-    public final car.wrapper.sensor.SensorEvent searchView;
+    public final car.wrapper.sensor.SensorEvent drivingStatus;
 
     @Override
     public final void onClick(View view) {
         SensorCallback presenter = this.presenter;
-        car.wrapper.sensor.SensorEvent searchView = this.searchView;
+        car.wrapper.sensor.SensorEvent drivingStatus = this.drivingStatus;
         Objects.requireNonNull(presenter);
-        // When searchView.a().a() is true the click starts speech recognition. Otherwise it
+        // When keyboard input is restricted the click starts speech recognition. Otherwise it
         // toggles the search box.
-        if (searchView.getDrivingStatusData().isKeyboardInputRestricted()) {
+        if (drivingStatus.getDrivingStatusData().isKeyboardInputRestricted()) {
             CarMainActivity activity = presenter.activity;
             Objects.requireNonNull(activity);
             try {
@@ -74,8 +74,8 @@ public final class VoiceClickListener implements View.OnClickListener {
         }
     }
 
-    public VoiceClickListener(SensorCallback presenter, car.wrapper.sensor.SensorEvent searchView) {
+    public VoiceClickListener(SensorCallback presenter, car.wrapper.sensor.SensorEvent drivingStatus) {
         this.presenter = presenter;
-        this.searchView = searchView;
+        this.drivingStatus = drivingStatus;
     }
 }

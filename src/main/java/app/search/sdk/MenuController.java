@@ -133,7 +133,7 @@ public class MenuController {
                 if (context == null) {
                     throw new IllegalArgumentException("Context cannot be null");
                 }
-                Context carContext = com.google.android.gms.car.g.b(context);
+                Context carContext = com.google.android.gms.car.CarUiContext.getCarUiContext(context);
                 String packageName = carContext.getPackageName();
                 Context layoutContext;
                 // When the car context shares the app's package, the toast view is built in the

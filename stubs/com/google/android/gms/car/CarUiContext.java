@@ -3,9 +3,9 @@ package com.google.android.gms.car;
 
 import android.content.Context;
 
-public final class g {
+public final class CarUiContext {
     /** On the phone the car context is the given context itself. */
-    public static Context b(Context context) {
+    public static Context getCarUiContext(Context context) {
         return context;
     }
 }
