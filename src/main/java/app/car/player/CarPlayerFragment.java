@@ -289,9 +289,9 @@ public class CarPlayerFragment extends WebVideoFragment {
                 // Kept inside its own try so a media service failure does not stop the media
                 // browser setup.
                 try {
-                    CarAudioManager carMediaService = connection.getCarManager(CarAudioManager.class);
+                    CarAudioManager carAudioManager = connection.getCarManager(CarAudioManager.class);
 
-                    carMediaService.requestAudioFocus(null, carMediaService.getAudioAttributesForCarUsage(CarAudioManager.CAR_AUDIO_USAGE_MUSIC), AudioManager.AUDIOFOCUS_GAIN, 0);
+                    carAudioManager.requestAudioFocus(null, carAudioManager.getAudioAttributesForCarUsage(CarAudioManager.CAR_AUDIO_USAGE_MUSIC), AudioManager.AUDIOFOCUS_GAIN, 0);
                 } catch (CarException e) {
                     e.printStackTrace();
                 }
@@ -654,9 +654,9 @@ public class CarPlayerFragment extends WebVideoFragment {
         // Before the car connection callback has run there is no session and no media service.
         if (carSession != null) {
             try {
-                CarAudioManager carMediaService = carSession.getCarManager(CarAudioManager.class);
+                CarAudioManager carAudioManager = carSession.getCarManager(CarAudioManager.class);
 
-                carMediaService.abandonAudioFocus(null, carMediaService.getAudioAttributesForCarUsage(CarAudioManager.CAR_AUDIO_USAGE_MUSIC));
+                carAudioManager.abandonAudioFocus(null, carAudioManager.getAudioAttributesForCarUsage(CarAudioManager.CAR_AUDIO_USAGE_MUSIC));
             } catch (CarException e) {
                 e.printStackTrace();
             }

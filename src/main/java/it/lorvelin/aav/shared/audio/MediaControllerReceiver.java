@@ -4,6 +4,7 @@ import android.app.SearchManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.media.session.PlaybackState;
 
 import app.peldarel.PeldaRelUtils;
 import app.events.EventBus;
@@ -25,23 +26,23 @@ public class MediaControllerReceiver extends BroadcastReceiver {
         // other unlisted value is ignored too.
         final long type = intent.getLongExtra("action_type", -999L);
 
-        if (type == 4L) {
+        if (type == PlaybackState.ACTION_PLAY) {
             for (EventBus.EventListener listener : EventBus.instance.listeners) {
                 listener.onOpen();
             }
-        } else if (type == 2L) {
+        } else if (type == PlaybackState.ACTION_PAUSE) {
             for (EventBus.EventListener listener : EventBus.instance.listeners) {
                 listener.onHide();
             }
-        } else if (type == 32L) {
+        } else if (type == PlaybackState.ACTION_SKIP_TO_NEXT) {
             for (EventBus.EventListener listener : EventBus.instance.listeners) {
                 listener.onShow();
             }
-        } else if (type == 16L) {
+        } else if (type == PlaybackState.ACTION_SKIP_TO_PREVIOUS) {
             for (EventBus.EventListener listener : EventBus.instance.listeners) {
                 listener.onClose();
             }
-        } else if (type == 2048L) {
+        } else if (type == PlaybackState.ACTION_PLAY_FROM_SEARCH) {
             final EventBus bus = EventBus.instance;
             // This is null when the extra is absent, and listeners get it unchecked.
             final String query = intent.getStringExtra(SearchManager.QUERY);
