@@ -42,7 +42,7 @@ public class GmsCarConnection extends CarConnectionBase {
                     sensorManager.sensorManager.unregisterListener(forwarder);
                 }
             }
-            sensorManager.start();
+            sensorManager.onCarDisconnected();
             sensorManager = null;
         }
         carApiHolder = null;

@@ -13,6 +13,6 @@ public class CarAppFocusWrapper extends CarPropertyBase {
     }
 
     @Override
-    public void start() {
+    public void onCarDisconnected() {
     }
 }

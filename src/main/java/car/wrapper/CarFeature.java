@@ -4,5 +4,5 @@ package car.wrapper;
  * Implemented by both CarPropertyBase and CarComponentBase.
  */
 public interface CarFeature {
-    void start();
+    void onCarDisconnected();
 }

@@ -9,6 +9,6 @@ public class CarInfoWrapper extends CarComponentBase {
     }
 
     @Override
-    public void start() {
+    public void onCarDisconnected() {
     }
 }

@@ -10,6 +10,6 @@ public class CarPropertyManagerGms extends CarPropertyBase {
     }
 
     @Override
-    public void start() {
+    public void onCarDisconnected() {
     }
 }

@@ -31,6 +31,6 @@ public final class CarInfoProvider extends CarComponentBase {
   }
 
   @Override
-  public final void start() {
+  public final void onCarDisconnected() {
   }
 }

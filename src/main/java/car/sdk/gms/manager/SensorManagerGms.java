@@ -125,7 +125,7 @@ public final class SensorManagerGms extends SensorManagerBase {
     }
 
     @Override
-    public final void start() {
+    public final void onCarDisconnected() {
         ListenerRegistry<SensorListener, SensorEventForwarder> registry = listenerRegistry;
         synchronized (registry.groups) {
             registry.groups.clear();
