@@ -17,7 +17,7 @@ import java.util.Map;
 public final class MessageDispatcher implements CarMessageManager.CarMessageListener {
 
   // Listeners by message type.
-  public SparseArray<List<PropertyChangeListener>> listenersBySensor = new SparseArray<>();
+  public SparseArray<List<PropertyChangeListener>> listenersByType = new SparseArray<>();
 
   // Ownership-lost listeners by message type.
   public Map<Integer, PropertyEventListener> listenersByOwner = new ArrayMap<>();
@@ -47,7 +47,7 @@ public final class MessageDispatcher implements CarMessageManager.CarMessageList
   @Override
   public final void onIntegerMessage(int messageType, int areaId, int value) {
     synchronized (this) {
-      final List<PropertyChangeListener> listeners = listenersBySensor.get(messageType);
+      final List<PropertyChangeListener> listeners = listenersByType.get(messageType);
       if (listeners == null || listeners.isEmpty()) {
         return;
       }
