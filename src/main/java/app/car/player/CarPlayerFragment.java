@@ -4,14 +4,18 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PorterDuff;
+import android.media.AudioManager;
 import android.media.session.PlaybackState;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.RemoteException;
+import android.support.car.Car;
+import android.support.car.CarConnectionCallback;
+import android.support.car.media.CarAudioManager;
 import android.support.v4.media.MediaBrowserCompat;
-import android.support.v4.media.session.MediaControllerCompat$MediaControllerImplApi21;
+import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.util.Log;
@@ -29,6 +33,7 @@ import app.player.web.WebVideoFragment;
 import as4.ffff.crooporwi.caccaacacaca.R;
 
 import car.wrapper.CarException;
+import car.wrapper.sensor.SensorEvent;
 import car.wrapper.sensor.SensorManagerBase;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
@@ -72,7 +77,7 @@ public class CarPlayerFragment extends WebVideoFragment {
      * Set only by connectionCallback once the car connects. closeCarPlayer releases the car's media
      * service through it when it is set.
      */
-    public h.a.a.a_2 carSession;
+    public Car carSession;
     public SensorManagerBase sensorModule;
 
     public ImageView forwardImage, backwardImage, closeImage;
@@ -82,7 +87,7 @@ public class CarPlayerFragment extends WebVideoFragment {
      * decide whether to restart playback.
      */
     public boolean isPlaying = false;
-    public h.a.a.a_2 carConnection;
+    public Car carConnection;
 
     public MediaBrowserCompat mediaBrowser;
 
@@ -272,67 +277,67 @@ public class CarPlayerFragment extends WebVideoFragment {
      * On connect, the sensor listener is registered first, then the media service, then the media
      * browser. Any exception skips the remaining steps and is logged.
      */
-    public final h.a.a.d_2 connectionCallback = new h.a.a.d_2() {
+    public final CarConnectionCallback connectionCallback = new CarConnectionCallback() {
 
         @Override
-        public void a(h.a.a.a_2 connection) {
+        public void onConnected(Car connection) {
             try {
-                sensorModule = (SensorManagerBase) connection.e("sensor");
-                sensorModule.registerListener(sensorListener, 11, 0);
+                sensorModule = (SensorManagerBase) connection.getCarManager("sensor");
+                sensorModule.registerListener(sensorListener, SensorEvent.SENSOR_TYPE_DRIVING_STATUS, 0);
                 CarPlayerFragment.this.sensorModule = sensorModule;
                 CarPlayerFragment.this.carSession = connection;
                 // Kept inside its own try so a media service failure does not stop the media
                 // browser setup.
                 try {
-                    h.a.a.m.a_2 carMediaService = connection.d(h.a.a.m.a_2.class);
+                    CarAudioManager carAudioManager = connection.getCarManager(CarAudioManager.class);
 
-                    carMediaService.d(null, carMediaService.c(1), 1, 0);
+                    carAudioManager.requestAudioFocus(null, carAudioManager.getAudioAttributesForCarUsage(CarAudioManager.CAR_AUDIO_USAGE_MUSIC), AudioManager.AUDIOFOCUS_GAIN, 0);
                 } catch (CarException e) {
                     e.printStackTrace();
                 }
-                mediaBrowser = new MediaBrowserCompat(getContext(), new ComponentName(getContext(), Marker.class), new MediaBrowserCompat.b() {
+                mediaBrowser = new MediaBrowserCompat(getContext(), new ComponentName(getContext(), Marker.class), new MediaBrowserCompat.ConnectionCallbacgetContext() {
                     @Override
-                    public void a() {
+                    public void onConnected() {
                         Log.d("YoutubeMediaBrowserService", "onConnected() called");
-                        MediaSessionCompat.Token token = mediaBrowser.a();
+                        MediaSessionCompat.Token token = mediaBrowser.getSessionToken();
                         Context context = getContext();
-                        ConcurrentHashMap<h.a.b.a.a.c, Boolean> map = new ConcurrentHashMap<>();
+                        ConcurrentHashMap<MediaControllerCompat.Callback, Boolean> map = new ConcurrentHashMap<>();
                         // This runs later, inside the browser callback, outside the try of the
                         // connection handler.
                         if (token == null) {
                             throw new IllegalArgumentException("sessionToken must not be null");
                         }
-                        MediaControllerCompat$MediaControllerImplApi21 controller =
-                                new MediaControllerCompat$MediaControllerImplApi21(context, token);
+                        MediaControllerCompat.MediaControllerImplApi21 controller =
+                                new MediaControllerCompat.MediaControllerImplApi21(context, token);
                         // Copies the compat playback state into a framework PlaybackState once and
                         // caches it on the state object.
-                        h.a.b.a.a.c callback = new h.a.b.a.a.c() {
+                        MediaControllerCompat.Callback callback = new MediaControllerCompat.Callback() {
                             @Override
-                            public void a(PlaybackStateCompat state) {
+                            public void onPlaybackStateChanged(PlaybackStateCompat state) {
                                 // Build the framework playback state once and cache it
-                                if (state.l == null) {
+                                if (state.mStateFwk == null) {
                                     PlaybackState.Builder builder = new PlaybackState.Builder();
-                                    builder.setState(state.a, state.b, state.d_4, state.h);
-                                    builder.setBufferedPosition(state.c);
-                                    builder.setActions(state.e);
-                                    builder.setErrorMessage(state.g);
+                                    builder.setState(state.mState, state.mPosition, state.mSpeed, state.mUpdateTime);
+                                    builder.setBufferedPosition(state.mBufferedPosition);
+                                    builder.setActions(state.mActions);
+                                    builder.setErrorMessage(state.mErrorMessage);
                                     // A custom action reuses its cached framework action when one
                                     // exists; otherwise one is built from its fields.
-                                    for (PlaybackStateCompat.CustomAction action : state.i) {
-                                        PlaybackState.CustomAction customAction = action.e;
+                                    for (PlaybackStateCompat.CustomAction action : state.mCustomActions) {
+                                        PlaybackState.CustomAction customAction = action.mCustomActionFwk;
                                         if (customAction == null) {
                                             PlaybackState.CustomAction.Builder actionBuilder =
-                                                    new PlaybackState.CustomAction.Builder(action.a, action.b, action.c);
-                                            actionBuilder.setExtras(action.d_4);
+                                                    new PlaybackState.CustomAction.Builder(action.mAction, action.mName, action.mIcon);
+                                            actionBuilder.setExtras(action.mExtras);
                                             customAction = actionBuilder.build();
                                         }
                                         builder.addCustomAction(customAction);
                                     }
-                                    builder.setActiveQueueItemId(state.j);
-                                    builder.setExtras(state.k);
-                                    state.l = builder.build();
+                                    builder.setActiveQueueItemId(state.mActiveItemId);
+                                    builder.setExtras(state.mExtras);
+                                    state.mStateFwk = builder.build();
                                 }
-                                PlaybackState playbackState = state.l;
+                                PlaybackState playbackState = state.mStateFwk;
                                 // Only skip-to-next and skip-to-previous are told apart, and only
                                 // by logging; no playback action follows.
                                 if (playbackState.getState() == PlaybackState.STATE_SKIPPING_TO_NEXT) {
@@ -349,40 +354,40 @@ public class CarPlayerFragment extends WebVideoFragment {
                             // The no-argument Handler binds to the calling thread's looper, so
                             // callbacks are delivered on that thread.
                             Handler handler = new Handler();
-                            (callback.b = callback.new b(handler.getLooper())).a = true;
-                            controller.a.registerCallback(callback.a, handler);
-                            synchronized (controller.b_3) {
-                                if (controller.e.b() != null) {
-                                    MediaControllerCompat$MediaControllerImplApi21.a_2 extraCallback =
-                                            new MediaControllerCompat$MediaControllerImplApi21.a_2(callback);
-                                    controller.d.put(callback, extraCallback);
-                                    callback.c = extraCallback;
+                            (callback.mHandler = callback.new MessageHandler(handler.getLooper())).mRegistered = true;
+                            controller.mControllerFwk.registerCallback(callback.mCallbackFwk, handler);
+                            synchronized (controller.mLock) {
+                                if (controller.mSessionToken.getExtraBinder() != null) {
+                                    MediaControllerCompat.MediaControllerImplApi21.ExtraCallback extraCallback =
+                                            new MediaControllerCompat.MediaControllerImplApi21.ExtraCallback(callback);
+                                    controller.mCallbackMap.put(callback, extraCallback);
+                                    callback.mIControllerCallback = extraCallback;
                                     try {
-                                        controller.e.b().l(extraCallback);
-                                        callback.b(13, null, null);
+                                        controller.mSessionToken.getExtraBinder().registerCallbackListener(extraCallback);
+                                        callback.postToHandler(MediaControllerCompat.Callback.MSG_SESSION_READY, null, null);
                                     } catch (RemoteException e) {
                                         Log.e("MediaControllerCompat", "Dead object in registerCallback.", e);
                                     }
                                 } else {
-                                    callback.c = null;
-                                    controller.c.add(callback);
+                                    callback.mIControllerCallback = null;
+                                    controller.mPendingCallbacks.add(callback);
                                 }
                             }
                         }
                     }
 
                     @Override
-                    public void b() {
+                    public void onConnectionFailed() {
                         Log.d("YoutubeMediaBrowserService", "onConnectionFailed() called");
                     }
 
                     @Override
-                    public void c() {
+                    public void onConnectionSuspended() {
                         Log.d("YoutubeMediaBrowserService", "onConnectionSuspended() called");
                     }
                 }, null);
                 Log.d("MediaBrowserCompat", "Connecting to a MediaBrowserService.");
-                ((MediaBrowserCompat.d_2) mediaBrowser.a).b.connect();
+                ((MediaBrowserCompat.MediaBrowserImplApi21) mediaBrowser.mImpl).mBrowserFwk.connect();
             } catch (Exception e) {
                 Log.w("YoutubeMediaBrowserService", "Error setting up car connection", e);
             }
@@ -392,7 +397,7 @@ public class CarPlayerFragment extends WebVideoFragment {
 
         // Disconnect only logs; sensor and session references are kept.
         @Override
-        public void b(h.a.a.a_2 connection) {
+        public void onDisconnected(Car connection) {
             Log.d("YoutubeMediaBrowserService", "Disconnected from car");
         }
     };
@@ -557,8 +562,8 @@ public class CarPlayerFragment extends WebVideoFragment {
         if (hidden) {
             {
                 pausePlayback();
-                if (carConnection != null && carConnection.f())
-                    carConnection.c();
+                if (carConnection != null && carConnection.isConnected())
+                    carConnection.disconnect();
                 try {
                     sensorModule.unregisterListener(sensorListener);
                 } catch (Exception e) {
@@ -649,9 +654,9 @@ public class CarPlayerFragment extends WebVideoFragment {
         // Before the car connection callback has run there is no session and no media service.
         if (carSession != null) {
             try {
-                h.a.a.m.a_2 carMediaService = carSession.d(h.a.a.m.a_2.class);
+                CarAudioManager carAudioManager = carSession.getCarManager(CarAudioManager.class);
 
-                carMediaService.b(null, carMediaService.c(1));
+                carAudioManager.abandonAudioFocus(null, carAudioManager.getAudioAttributesForCarUsage(CarAudioManager.CAR_AUDIO_USAGE_MUSIC));
             } catch (CarException e) {
                 e.printStackTrace();
             }
@@ -875,9 +880,9 @@ public class CarPlayerFragment extends WebVideoFragment {
     @Override
     public void onPause() {
         // The sensor listener is unregistered before disconnecting, and only while connected.
-        if (carConnection != null && carConnection.f()) {
+        if (carConnection != null && carConnection.isConnected()) {
             sensorModule.unregisterListener(sensorListener);
-            carConnection.c();
+            carConnection.disconnect();
         }
     }
 
@@ -885,10 +890,10 @@ public class CarPlayerFragment extends WebVideoFragment {
     public void onStart() {
         // The connection is created once and reused across restarts.
         if (carConnection == null)
-            carConnection = h.a.a.a_2.b(getContext(), connectionCallback);
+            carConnection = Car.createCar(getContext(), connectionCallback);
         try {
-            if (!(carConnection.f()) && !carConnection.g())
-                carConnection.a();
+            if (!(carConnection.isConnected()) && !carConnection.isConnecting())
+                carConnection.connect();
             if (isPlaying)
                 resumePlayback();
         } catch (Exception e) {
@@ -896,7 +901,7 @@ public class CarPlayerFragment extends WebVideoFragment {
             // a previous connection.
             try {
                 if (sensorModule != null)
-                    sensorModule.registerListener(sensorListener, 11, 0);
+                    sensorModule.registerListener(sensorListener, SensorEvent.SENSOR_TYPE_DRIVING_STATUS, 0);
             } catch (CarException ex) {
                 ex.printStackTrace();
             }
