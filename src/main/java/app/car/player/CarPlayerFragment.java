@@ -295,7 +295,7 @@ public class CarPlayerFragment extends WebVideoFragment {
                 } catch (CarException e) {
                     e.printStackTrace();
                 }
-                mediaBrowser = new MediaBrowserCompat(getContext(), new ComponentName(getContext(), Marker.class), new MediaBrowserCompat.ConnectionCallbacgetContext() {
+                mediaBrowser = new MediaBrowserCompat(getContext(), new ComponentName(getContext(), Marker.class), new MediaBrowserCompat.ConnectionCallback() {
                     @Override
                     public void onConnected() {
                         Log.d("YoutubeMediaBrowserService", "onConnected() called");
