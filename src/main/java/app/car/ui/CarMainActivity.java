@@ -503,37 +503,37 @@ public class CarMainActivity extends ActivityHost implements StatusBus.StatusLis
         DoneBus.instance.listeners.remove(this);
 
         // shut down speech recognition and text to speech
-        o.a.a.e speech = o.a.a.e.c;
+        net.gotev.speech.Speech speech = net.gotev.speech.Speech.instance;
         // Pausing assumes onResume created the shared speech instance.
         if (speech == null) {
             throw new IllegalStateException("Speech recognition has not been initialized! call init method first!");
         }
         synchronized (speech) {
-            o.a.a.k.a_2 recognition = (o.a.a.k.a_2) speech.b;
-            SpeechRecognizer recognizer = recognition.b_3;
+            net.gotev.speech.engine.BaseSpeechRecognitionEngine recognition = speech.speechRecognitionEngine;
+            SpeechRecognizer recognizer = recognition.mSpeechRecognizer;
             if (recognizer != null) {
                 try {
                     recognizer.stopListening();
-                    recognition.b_3.destroy();
+                    recognition.mSpeechRecognizer.destroy();
                 } catch (Exception e) {
-                    o.a.a.d_2.b(o.a.a.k.a_2.class.getSimpleName(), "Warning while de-initing speech recognizer", e);
+                    net.gotev.speech.Logger.error(net.gotev.speech.engine.BaseSpeechRecognitionEngine.class.getSimpleName(), "Warning while de-initing speech recognizer", e);
                 }
             }
-            recognition.d_4 = null;
-            recognition.c = null;
-            o.a.a.k.b textToSpeech = (o.a.a.k.b) speech.a;
-            if (textToSpeech.a != null) {
+            recognition.mDelegate = null;
+            recognition.mContext = null;
+            net.gotev.speech.engine.BaseTextToSpeechEngine textToSpeech = speech.textToSpeechEngine;
+            if (textToSpeech.mTextToSpeech != null) {
                 try {
-                    textToSpeech.f.clear();
-                    textToSpeech.a.stop();
-                    textToSpeech.a.shutdown();
+                    textToSpeech.mTtsCallbacks.clear();
+                    textToSpeech.mTextToSpeech.stop();
+                    textToSpeech.mTextToSpeech.shutdown();
                 } catch (Exception e) {
-                    o.a.a.d_2.b(o.a.a.k.b.class.getSimpleName(), "Warning while de-initing text to speech", e);
+                    net.gotev.speech.Logger.error(net.gotev.speech.engine.BaseTextToSpeechEngine.class.getSimpleName(), "Warning while de-initing text to speech", e);
                 }
             }
             // Cleared so the next onResume builds a fresh instance; the null check there relies on
             // it.
-            o.a.a.e.c = null;
+            net.gotev.speech.Speech.instance = null;
         }
 
         for (BaseFragment baseFragment : SearchProviders.defaultProviders) {
@@ -562,8 +562,9 @@ public class CarMainActivity extends ActivityHost implements StatusBus.StatusLis
         String myPackage = getPackageName();
 
         // Created only when absent. onPause sets it back to null.
-        if (o.a.a.e.c == null) {
-            o.a.a.e.c = new o.a.a.e(this, myPackage, new o.a.a.k.c(), new o.a.a.k.a_2(), new o.a.a.k.b());
+        if (net.gotev.speech.Speech.instance == null) {
+            net.gotev.speech.Speech.instance = new net.gotev.speech.Speech(this, myPackage, new net.gotev.speech.engine.DummyOnInitListener(),
+                    new net.gotev.speech.engine.BaseSpeechRecognitionEngine(), new net.gotev.speech.engine.BaseTextToSpeechEngine());
         }
 
         for (BaseFragment baseFragment : SearchProviders.defaultProviders) {

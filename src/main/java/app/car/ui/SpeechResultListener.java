@@ -5,7 +5,9 @@ import android.view.View;
 import app.auto.search.SearchFragment;
 import app.auto.search.UrlParamMap;
 
-public class SpeechResultListener implements o.a.a.f {
+import net.gotev.speech.SpeechDelegate;
+
+public class SpeechResultListener implements SpeechDelegate {
 
     public final CarMainActivity activity;
 
@@ -17,7 +19,7 @@ public class SpeechResultListener implements o.a.a.f {
      * The recognised text becomes SearchFragment's args. showFragment appends SearchFragment
      * unless it is already current, then the progress view is hidden.
      */
-    public void a(String _result) {
+    public void onSpeechResult(String _result) {
         int defaultValue = SearchFragment.defaultValue;
 
         UrlParamMap param = new UrlParamMap(_result);

@@ -7,6 +7,10 @@ import android.view.View;
 import app.auto.speech.SpeechNotAvailableFragment;
 import app.search.sdk.SearchBoxController;
 
+import net.gotev.speech.GoogleVoiceTypingDisabledException;
+import net.gotev.speech.Speech;
+import net.gotev.speech.SpeechRecognitionNotAvailable;
+
 import as4.ffff.crooporwi.caccaacacaca.R;
 
 import java.util.Objects;
@@ -29,17 +33,17 @@ public final class VoiceClickListener implements View.OnClickListener {
             CarMainActivity activity = presenter.activity;
             Objects.requireNonNull(activity);
             try {
-                o.a.a.e speech = o.a.a.e.c;
-                // o.a.a.e.c must be set before any click. The IllegalStateException is not caught
+                Speech speech = Speech.instance;
+                // Speech.instance must be set before any click. The IllegalStateException is not caught
                 // here and leaves onClick.
                 if (speech != null) {
-                    speech.a(new SpeechResultListener(activity));
+                    speech.startListening(new SpeechResultListener(activity));
                 } else {
                     throw new IllegalStateException("Speech recognition has not been initialized! call init method first!");
                 }
-            } catch (o.a.a.h_2 notAvailable) {
+            } catch (SpeechRecognitionNotAvailable notAvailable) {
                 activity.showFragment(SpeechNotAvailableFragment.class.getName(), null);
-            } catch (o.a.a.c voiceTypingDisabled) {
+            } catch (GoogleVoiceTypingDisabledException voiceTypingDisabled) {
                 activity.showFragment(SpeechNotAvailableFragment.class.getName(), null);
                 Log.e("speech", "Google voice typing must be enabled!");
             }

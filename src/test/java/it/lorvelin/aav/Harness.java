@@ -60,7 +60,7 @@ public final class Harness {
         }
         LocalCarHost.reset();
         CarApi.host = new CarApi();
-        o.a.a.e.c = null;
+        net.gotev.speech.Speech.instance = null;
         CarPlayerFragment.sReady = false;
         StartUpFragment.noTouch = false;
         BottomSheetView.initialized = false;

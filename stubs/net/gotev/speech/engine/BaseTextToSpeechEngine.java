@@ -1,16 +1,16 @@
 // Stand-in for the speech recognition library: the text to speech holder. The engine is made
 // only when something is spoken, which this app never does.
-package o.a.a.k;
+package net.gotev.speech.engine;
 
 import android.speech.tts.TextToSpeech;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class b {
+public class BaseTextToSpeechEngine {
     /** The engine; null until used. */
-    public TextToSpeech a;
+    public TextToSpeech mTextToSpeech;
     /** Pending utterances by id. */
-    public final Map<String, Object> f = new HashMap<>();
+    public final Map<String, Object> mTtsCallbacks = new HashMap<>();
     public TextToSpeech.OnInitListener initListener;
 }

@@ -1,6 +1,6 @@
 // Stand-in for the speech recognition library: the recognition engine, a RecognitionListener that
 // hands the first result to the delegate.
-package o.a.a.k;
+package net.gotev.speech.engine;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -10,21 +10,21 @@ import android.util.Log;
 
 import java.util.List;
 
-import o.a.a.f;
+import net.gotev.speech.SpeechDelegate;
 
-public class a_2 implements RecognitionListener {
+public class BaseSpeechRecognitionEngine implements RecognitionListener {
     /** The recognizer, made on first use. */
-    public SpeechRecognizer b_3;
+    public SpeechRecognizer mSpeechRecognizer;
     /** Receives the result. */
-    public f d_4;
+    public SpeechDelegate mDelegate;
     /** Context the recognizer is made in. */
-    public Context c;
+    public Context mContext;
 
     @Override
     public void onResults(Bundle results) {
         List<String> texts = results == null ? null : results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
-        if (texts != null && !texts.isEmpty() && d_4 != null) {
-            d_4.a(texts.get(0));
+        if (texts != null && !texts.isEmpty() && mDelegate != null) {
+            mDelegate.onSpeechResult(texts.get(0));
         }
     }
 

@@ -1,10 +1,10 @@
 // Stand-in for the speech recognition library: told when text to speech is ready.
-package o.a.a.k;
+package net.gotev.speech.engine;
 
 import android.speech.tts.TextToSpeech;
 import android.util.Log;
 
-public class c implements TextToSpeech.OnInitListener {
+public class DummyOnInitListener implements TextToSpeech.OnInitListener {
     @Override
     public void onInit(int status) {
         Log.d("speech", "text to speech init status " + status);

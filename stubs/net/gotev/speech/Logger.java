@@ -1,10 +1,10 @@
 // Stand-in for the speech recognition library: its logger.
-package o.a.a;
+package net.gotev.speech;
 
 import android.util.Log;
 
-public final class d_2 {
-    public static void b(String tag, String message, Throwable throwable) {
+public final class Logger {
+    public static void error(String tag, String message, Throwable throwable) {
         Log.e(tag, message, throwable);
     }
 }
