@@ -33,7 +33,7 @@ import javax.annotation.Nonnull;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import p.q_2;
+import okhttp3.HttpUrl;
 
 public final class PeldaRelUtils {
     /**
@@ -80,11 +80,11 @@ public final class PeldaRelUtils {
     }
 
     /**
-     * Joins url.e() and url.g() with "?", leaving the "?" out when g() is null.
+     * Joins url.encodedPath() and url.encodedQuery() with "?", leaving the "?" out when the query is null.
      */
-    public static String toUrlString(q_2 url) {
-        String path = url.e();
-        String query = url.g();
+    public static String requestPath(HttpUrl url) {
+        String path = url.encodedPath();
+        String query = url.encodedQuery();
         return query != null ? path + "?" + query : path;
     }
 

@@ -14,10 +14,11 @@ import org.json.JSONException;
 import app.search.sdk.SearchBoxController;
 import app.search.sdk.Suggestion;
 
-import p.t;
-import p.v;
-import p.w;
-import p.z;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.RealCall;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Fetches suggestions for query and hands them to callback. The request blocks, so run must not be
@@ -34,7 +35,7 @@ public final class SuggestionFetcher implements Runnable {
         String query = this.query;
         SearchBoxController callback = this.callback;
         Objects.requireNonNull(controller);
-        p.q_2 parsedUrl = null;
+        HttpUrl parsedUrl = null;
         String encodedQuery = null;
         // UTF-8 is always supported, so the catch is not expected to run. Spaces become '+', e.g.
         // "cat videos" gives "cat+videos".
@@ -43,8 +44,8 @@ public final class SuggestionFetcher implements Runnable {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        t client = new t();
-        w.a_2 requestBuilder = new w.a_2();
+        OkHttpClient client = new OkHttpClient();
+        Request.Builder requestBuilder = new Request.Builder();
         String url = "https://suggestqueries.google.com/complete/search?client=firefox&ds=yt&q=" + encodedQuery;
         Objects.requireNonNull(url, "url == null");
         // Web socket schemes are mapped to their HTTP equivalents
@@ -53,28 +54,28 @@ public final class SuggestionFetcher implements Runnable {
         } else if (url.regionMatches(true, 0, "wss:", 0, 4)) {
             url = "https:" + url.substring(4);
         }
-        p.q_2.a_2 urlBuilder = new p.q_2.a_2();
+        HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
         // Any result other than SUCCESS leaves parsedUrl null. The throw below is outside the
         // later try, so it ends run and nothing is posted.
-        if (urlBuilder.c(null, url) == p.q_2.a_2.a_3.SUCCESS) {
-            parsedUrl = urlBuilder.a();
+        if (urlBuilder.parse(null, url) == HttpUrl.Builder.ParseResult.SUCCESS) {
+            parsedUrl = urlBuilder.build();
         }
         if (parsedUrl == null) {
             throw new IllegalArgumentException("unexpected url: " + url);
         }
-        requestBuilder.d(parsedUrl);
-        w request = requestBuilder.a();
+        requestBuilder.url(parsedUrl);
+        Request request = requestBuilder.build();
         ArrayList results = new ArrayList();
         try {
-            v call = new v(client, request, false);
-            call.c = ((p.n_2) client.f_3).a;
-            z response = call.a();
-            int code = response.c;
+            RealCall call = new RealCall(client, request, false);
+            call.eventListener = client.eventListenerFactory.create(call);
+            Response response = call.execute();
+            int code = response.code;
             // Only 2xx responses are parsed. Any other code posts an empty list.
             if (code >= 200 && code < 300) {
                 // Element 1 holds the suggestion strings, e.g. ["cat", ["cat videos", "cat
                 // memes"]] gives two items. A shorter array throws JSONException, which is caught.
-                Object suggestions = new JSONArray(response.g.L()).get(1);
+                Object suggestions = new JSONArray(response.body.string()).get(1);
                 if (suggestions instanceof JSONArray) {
                     for (int i = 0; i < ((JSONArray)suggestions).length(); i++) {
                         // A non-string element or an empty title throws an unchecked exception.

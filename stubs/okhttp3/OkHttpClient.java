@@ -1,9 +1,9 @@
 // Stand-in for the HTTP client library: the client.
-package p;
+package okhttp3;
 
-public class t {
+public class OkHttpClient {
     /** Factory of call event listeners. */
-    public final Object f_3 = new n_2(null);
+    public final EventListener.Factory eventListenerFactory = EventListener.factory(EventListener.NONE);
     public int connectTimeoutMillis = 10_000;
     public int readTimeoutMillis = 10_000;
 }

@@ -1,9 +1,9 @@
 // Stand-in for the HTTP client library: an http or https URL.
-package p;
+package okhttp3;
 
 import java.net.URI;
 
-public final class q_2 {
+public final class HttpUrl {
     public final String scheme;
     public final String host;
     public final int port;
@@ -12,7 +12,7 @@ public final class q_2 {
     /** Encoded query; null when absent. */
     public final String query;
 
-    q_2(String scheme, String host, int port, String path, String query) {
+    HttpUrl(String scheme, String host, int port, String path, String query) {
         this.scheme = scheme;
         this.host = host;
         this.port = port;
@@ -20,55 +20,56 @@ public final class q_2 {
         this.query = query;
     }
 
-    /** Scheme, host, port (when not the default) and path. */
-    public String e() {
-        boolean defaultPort = port == -1 || port == ("https".equals(scheme) ? 443 : 80);
-        return scheme + "://" + host + (defaultPort ? "" : ":" + port) + path;
+    /** The encoded path, "/" at least. */
+    public String encodedPath() {
+        return path;
     }
 
-    /** The query, or null. */
-    public String g() {
+    /** The encoded query, or null. */
+    public String encodedQuery() {
         return query;
     }
 
     @Override
     public String toString() {
-        return query != null ? e() + "?" + query : e();
+        boolean defaultPort = port == -1 || port == ("https".equals(scheme) ? 443 : 80);
+        String url = scheme + "://" + host + (defaultPort ? "" : ":" + port) + path;
+        return query != null ? url + "?" + query : url;
     }
 
     /** URL parser. */
-    public static final class a_2 {
-        public enum a_3 {
+    public static final class Builder {
+        public enum ParseResult {
             SUCCESS, MISSING_SCHEME, UNSUPPORTED_SCHEME, INVALID_HOST
         }
 
-        private q_2 url;
+        private HttpUrl url;
 
         /** Parses input against base (may be null); keeps the URL on SUCCESS. */
-        public a_3 c(q_2 base, String input) {
+        public ParseResult parse(HttpUrl base, String input) {
             URI uri;
             try {
                 uri = base != null ? new URI(base.toString()).resolve(input.trim()) : new URI(input.trim());
             } catch (Exception e) {
-                return a_3.INVALID_HOST;
+                return ParseResult.INVALID_HOST;
             }
             String scheme = uri.getScheme();
             if (scheme == null) {
-                return a_3.MISSING_SCHEME;
+                return ParseResult.MISSING_SCHEME;
             }
             scheme = scheme.toLowerCase();
             if (!scheme.equals("http") && !scheme.equals("https")) {
-                return a_3.UNSUPPORTED_SCHEME;
+                return ParseResult.UNSUPPORTED_SCHEME;
             }
             if (uri.getHost() == null || uri.getHost().isEmpty()) {
-                return a_3.INVALID_HOST;
+                return ParseResult.INVALID_HOST;
             }
             String path = uri.getRawPath() == null || uri.getRawPath().isEmpty() ? "/" : uri.getRawPath();
-            url = new q_2(scheme, uri.getHost().toLowerCase(), uri.getPort(), path, uri.getRawQuery());
-            return a_3.SUCCESS;
+            url = new HttpUrl(scheme, uri.getHost().toLowerCase(), uri.getPort(), path, uri.getRawQuery());
+            return ParseResult.SUCCESS;
         }
 
-        public q_2 a() {
+        public HttpUrl build() {
             if (url == null) {
                 throw new IllegalStateException("no URL parsed");
             }

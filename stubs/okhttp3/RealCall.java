@@ -1,6 +1,6 @@
 // Stand-in for the HTTP client library: one call, run on HttpURLConnection. The property
 // stubs.http.redirect=FROM=TO (or env STUBS_HTTP_REDIRECT) sends URLs starting with FROM to TO.
-package p;
+package okhttp3;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -8,22 +8,23 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public final class v {
-    public final t client;
-    public final w request;
+public final class RealCall implements Call {
+    public final OkHttpClient client;
+    public final Request originalRequest;
     public final boolean forWebSocket;
     /** Event listener of this call. */
-    public Object c;
+    public EventListener eventListener;
 
-    public v(t client, w request, boolean forWebSocket) {
+    public RealCall(OkHttpClient client, Request originalRequest, boolean forWebSocket) {
         this.client = client;
-        this.request = request;
+        this.originalRequest = originalRequest;
         this.forWebSocket = forWebSocket;
     }
 
     /** Runs the request and reads the whole response. */
-    public z a() throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(redirect(request.url.toString())).openConnection();
+    @Override
+    public Response execute() throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(redirect(originalRequest.url.toString())).openConnection();
         try {
             connection.setConnectTimeout(client.connectTimeoutMillis);
             connection.setReadTimeout(client.readTimeoutMillis);
@@ -40,7 +41,7 @@ public final class v {
                     in.close();
                 }
             }
-            return new z(code, new z.Body(body.toByteArray(), connection.getContentType()));
+            return new Response(code, new ResponseBody(body.toByteArray(), connection.getContentType()));
         } finally {
             connection.disconnect();
         }

@@ -1,27 +1,27 @@
 // Stand-in for the HTTP client library: a GET request.
-package p;
+package okhttp3;
 
-public final class w {
-    public final q_2 url;
+public final class Request {
+    public final HttpUrl url;
 
-    w(q_2 url) {
+    Request(HttpUrl url) {
         this.url = url;
     }
 
     /** Request builder. */
-    public static final class a_2 {
-        private q_2 url;
+    public static final class Builder {
+        private HttpUrl url;
 
-        public a_2 d(q_2 url) {
+        public Builder url(HttpUrl url) {
             this.url = url;
             return this;
         }
 
-        public w a() {
+        public Request build() {
             if (url == null) {
                 throw new IllegalStateException("url == null");
             }
-            return new w(url);
+            return new Request(url);
         }
     }
 }
