@@ -13,11 +13,12 @@ import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 
+import androidx.webkit.WebSettingsCompat;
+import androidx.webkit.WebViewFeature;
+
 import as4.ffff.crooporwi.caccaacacaca.R;
 
 import com.izikode.izilib.veinview.VeinView;
-
-import i.i.b.f;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
@@ -281,11 +282,11 @@ public final class PeldaRelUtils {
 
         webView.setWebChromeClient(new LoggingChromeClient());
 
-        if (f.u("FORCE_DARK")) {
+        if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
             if (view.getContext().getResources().getBoolean(R.bool.isNight))
-                f.C(webView.getSettings(), 2);
+                WebSettingsCompat.setForceDark(webView.getSettings(), WebSettingsCompat.FORCE_DARK_ON);
             else
-                f.C(webView.getSettings(), 0);
+                WebSettingsCompat.setForceDark(webView.getSettings(), WebSettingsCompat.FORCE_DARK_OFF);
         }
         return webView;
     }

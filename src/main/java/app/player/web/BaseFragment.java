@@ -14,6 +14,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.fragment.app.Fragment;
+import androidx.webkit.WebSettingsCompat;
+import androidx.webkit.WebViewFeature;
 
 import app.events.ValueCallback2;
 import app.car.ui.CarMainActivity;
@@ -115,17 +117,17 @@ public class BaseFragment extends Fragment implements ValueCallback2
             View nextChild = viewGroup.getChildAt(childIndex);
             if (nextChild instanceof VeinView)
             {
-                if (i.i.b.f.u("FORCE_DARK"))
+                if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK))
                 {
                     Context context = nextChild.getContext();
                     Resources resources = context.getResources();
                     if (resources.getBoolean(R.bool.isNight))
                     {
-                        i.i.b.f.C(((VeinView) nextChild).getSettings(), 2);
+                        WebSettingsCompat.setForceDark(((VeinView) nextChild).getSettings(), WebSettingsCompat.FORCE_DARK_ON);
                     }
                     else
                     {
-                        i.i.b.f.C(((VeinView) nextChild).getSettings(), 0);
+                        WebSettingsCompat.setForceDark(((VeinView) nextChild).getSettings(), WebSettingsCompat.FORCE_DARK_OFF);
                     }
                 }
             }
