@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 import app.car.player.CarPlayerFragment;
 import app.car.ui.CarMainActivity;
 import as4.ffff.crooporwi.caccaacacaca.R;
-import d.a.a.a.b.e;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState;
 import it.lorvelin.aav.Harness;
 import it.lorvelin.aav.auto.main.player.PlaylistFragment;
 
@@ -71,6 +71,6 @@ public class PlaylistSheetTest {
         list.new JsBridge(list).onClickRedirect("https://m.youtube.com/watch?v=c8pick00001&list=PLc8");
         idle();
         assertEquals("c8pick00001", engine(a).getVideoId());
-        assertEquals(e.PLAYING, engine(a).getState());
+        assertEquals(PlayerState.PLAYING, engine(a).getState());
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the material play/pause button library: an image button that draws a play sign
-// in state c and a pause sign in state d.
+// in state Play and a pause sign in state Pause.
 package me.zhanghai.android.materialplaypausedrawable;
 
 import android.content.Context;
@@ -10,12 +10,10 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.widget.ImageButton;
 
-import n.a.a.a.d_2.c;
-
 public class MaterialPlayPauseButton extends ImageButton {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private c state = c.c;
+    private MaterialPlayPauseDrawable.State state = MaterialPlayPauseDrawable.State.Play;
 
     public MaterialPlayPauseButton(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -23,13 +21,13 @@ public class MaterialPlayPauseButton extends ImageButton {
         setContentDescription("Play");
     }
 
-    public c getState() {
+    public MaterialPlayPauseDrawable.State getState() {
         return state;
     }
 
-    public void setState(c state) {
+    public void setState(MaterialPlayPauseDrawable.State state) {
         this.state = state;
-        setContentDescription(state == c.c ? "Play" : "Pause");
+        setContentDescription(state == MaterialPlayPauseDrawable.State.Play ? "Play" : "Pause");
         invalidate();
     }
 
@@ -39,7 +37,7 @@ public class MaterialPlayPauseButton extends ImageButton {
         paint.setColorFilter(getColorFilter());
         float size = Math.min(getWidth(), getHeight()) / 4f;
         float x = getWidth() / 2f, y = getHeight() / 2f;
-        if (state == c.c) {
+        if (state == MaterialPlayPauseDrawable.State.Play) {
             Path path = new Path();
             path.moveTo(x - size * 0.8f, y - size);
             path.lineTo(x + size, y);

@@ -31,6 +31,9 @@ import as4.ffff.crooporwi.caccaacacaca.R;
 import car.wrapper.CarException;
 import car.wrapper.sensor.SensorManagerBase;
 
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.views.YouTubePlayerSeekBar;
 
@@ -46,6 +49,7 @@ import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 
 import me.zhanghai.android.materialplaypausedrawable.MaterialPlayPauseButton;
+import me.zhanghai.android.materialplaypausedrawable.MaterialPlayPauseDrawable;
 
 /**
  * Player screen for the car display: YouTube playback with swipe controls
@@ -57,7 +61,7 @@ public class CarPlayerFragment extends WebVideoFragment {
      * Null until the ready callback in youTubePlayerListener assigns it. pausePlayback swallows
      * the resulting exception, and resumePlayback checks for null.
      */
-    public d.a.a.a.b.f youTubePlayer;
+    public YouTubePlayer youTubePlayer;
 
     public YouTubePlayerView youTubePlayerView;
     public BottomSheetView bottomSheet;
@@ -98,7 +102,7 @@ public class CarPlayerFragment extends WebVideoFragment {
 
         @Override
         public void onOpen() {
-            youTubePlayer.c();
+            youTubePlayer.play();
         }
 
         @Override
@@ -192,25 +196,25 @@ public class CarPlayerFragment extends WebVideoFragment {
      * Ready callback: store the player, attach the seek bar, then load the current video. The
      * order matters because loadCurrentVideo checks the stored field.
      */
-    public final d.a.a.a.b.h.a_2 youTubePlayerListener = new d.a.a.a.b.h.a_2() {
+    public final AbstractYouTubePlayerListener youTubePlayerListener = new AbstractYouTubePlayerListener() {
         @Override
-        public void k(d.a.a.a.b.f youTubePlayer) {
+        public void onReady(YouTubePlayer youTubePlayer) {
             CarPlayerFragment.this.youTubePlayer = youTubePlayer;
-            youTubePlayer.g(seekBar);
+            youTubePlayer.addListener(seekBar);
             loadCurrentVideo(youTubePlayer);
         }
 
         @Override
-        public void i(d.a.a.a.b.f youTubePlayer, d.a.a.a.b.e state) {
+        public void onStateChange(YouTubePlayer youTubePlayer, PlayerConstants.PlayerState state) {
             // The same button state that showControls and fadeInControls require before
             // auto-hiding the controls.
-            final n.a.a.a.d_2.c playerState = n.a.a.a.d_2.c.d;
-            switch (state.ordinal()) {
-                case 1: {
+            final MaterialPlayPauseDrawable.State playerState = MaterialPlayPauseDrawable.State.Pause;
+            switch (state) {
+                case UNSTARTED: {
                     isPlaying = false;
                 }
                 break;
-                case 3: {
+                case PLAYING: {
                     // Marks playback, pushes the title, and schedules the controls to hide after
                     // the normal 2000 ms delay.
                     isPlaying = true;
@@ -223,7 +227,7 @@ public class CarPlayerFragment extends WebVideoFragment {
                     }
                 }
                 break;
-                case 4: {
+                case PAUSED: {
                     // If playback is still wanted, it is restarted. This undoes any stop that did
                     // not go through pausePlayback.
                     if (isPlaying) {
@@ -238,24 +242,24 @@ public class CarPlayerFragment extends WebVideoFragment {
                     // Tells the controller receiver the current title along with this state value.
                     intent.putExtra("state", 2);
                     context.sendBroadcast(intent);
-                    playPauseButton.setState(n.a.a.a.d_2.c.c);
+                    playPauseButton.setState(MaterialPlayPauseDrawable.State.Play);
                 }
                 break;
-                case 2: {
+                case ENDED: {
                     // The flag is cleared before advancing, so playNext starts from a stopped
                     // state.
                     isPlaying = false;
                     playNext();
                 }
                 break;
-                case 5: {
+                case BUFFERING: {
                     // Controls and spinner are shown together; the spinner is hidden again by the
                     // two branches below.
                     fadeInControls(false);
                     progressBar.setVisibility(View.VISIBLE);
                 }
                 break;
-                case 6: {
+                case VIDEO_CUED: {
                     // Same UI updates as the playing branch, but isPlaying is left unchanged.
                     PeldaRelUtils.sendMediaTitle(getContext(), videoTitle);
                     progressBar.setVisibility(View.GONE);
@@ -543,7 +547,7 @@ public class CarPlayerFragment extends WebVideoFragment {
     @Override
     public void O() {
         youTubePlayerView.a.getYouTubePlayer$core_release()
-                .d(youTubePlayerListener);
+                .removeListener(youTubePlayerListener);
         B = true;
     }
 
@@ -578,7 +582,7 @@ public class CarPlayerFragment extends WebVideoFragment {
                 if (PeldaRelUtils.isVideoInPlaylist(Uri.parse(webView.getUrl()))) {
                     pausePlayback();
                     if (args.get("videoId") instanceof String) {
-                        youTubePlayer.f((String) args.get("videoId"), 0f);
+                        youTubePlayer.loadVideo((String) args.get("videoId"), 0f);
                     }
                     history = new LinkedList<>();
                 }
@@ -726,7 +730,7 @@ public class CarPlayerFragment extends WebVideoFragment {
             @Override
             public void onFinish() {
                 // Fades out over 300 ms only in the playing button state, unless forced.
-                if (playPauseButton.getState() == n.a.a.a.d_2.c.d || force) {
+                if (playPauseButton.getState() == MaterialPlayPauseDrawable.State.Pause || force) {
                     fadeLayout.animate()
                             .alpha(0f)
                             .setDuration(300)
@@ -753,7 +757,7 @@ public class CarPlayerFragment extends WebVideoFragment {
         try {
             // Cleared before the call, so the flag ends false even when the player is still null.
             isPlaying = false;
-            youTubePlayer.e();
+            youTubePlayer.pause();
         } catch (Exception e) {
         }
     }
@@ -763,7 +767,7 @@ public class CarPlayerFragment extends WebVideoFragment {
         if (pendingStop) return;
         if (youTubePlayer != null) {
             isPlaying = true;
-            youTubePlayer.c();
+            youTubePlayer.play();
         }
     }
 
@@ -771,11 +775,11 @@ public class CarPlayerFragment extends WebVideoFragment {
      * A new id loads from 0 seconds and is remembered. The same id resumes only if it was playing
      * and a config is saved. A missing id clears the current and pending video and disables back.
      */
-    public final void loadCurrentVideo(d.a.a.a.b.f youTubePlayer) {
+    public final void loadCurrentVideo(YouTubePlayer youTubePlayer) {
         Object video = args.get("videoId");
         if (this.youTubePlayer != null && video instanceof String && !Objects.equals(currentVideoId, video)) {
             currentVideoId = (String) video;
-            youTubePlayer.f(currentVideoId, 0f);
+            youTubePlayer.loadVideo(currentVideoId, 0f);
         } else if (this.youTubePlayer != null && video instanceof String && Objects.equals(currentVideoId, video) && isPlaying && PeldaRelUtils.isConfigSaved(k())) {
             resumePlayback();
         } else if (!(video instanceof String)) {
@@ -818,7 +822,7 @@ public class CarPlayerFragment extends WebVideoFragment {
                 .withEndAction(new Runnable() {
                     @Override
                     public void run() {
-                        if (playPauseButton.getState() == n.a.a.a.d_2.c.d) {
+                        if (playPauseButton.getState() == MaterialPlayPauseDrawable.State.Pause) {
                             showControls(fast, false);
                         }
                     }
@@ -849,7 +853,7 @@ public class CarPlayerFragment extends WebVideoFragment {
         closeImage = closeIcon.findViewById(R.id.closeImageView);
 
         youTubePlayerView.a.a.setBackgroundPlaybackEnabled$core_release(true);
-        youTubePlayerView.a.getYouTubePlayer$core_release().g(youTubePlayerListener);
+        youTubePlayerView.a.getYouTubePlayer$core_release().addListener(youTubePlayerListener);
 
         // Both views share one swipeListener instance and therefore one gesture state.
         fadeLayout.setOnTouchListener(swipeListener);

@@ -2,9 +2,11 @@ package app.car.player;
 
 import android.view.View;
 
+import me.zhanghai.android.materialplaypausedrawable.MaterialPlayPauseDrawable;
+
 /**
  * Each click flips play state based on the button's current state: playback resumes only when that
- * state is c, and pauses otherwise.
+ * state is Play, and pauses otherwise.
  */
 public final class PlayerToggleClickListener implements View.OnClickListener {
     public final CarPlayerFragment owner;
@@ -12,9 +14,9 @@ public final class PlayerToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CarPlayerFragment player = owner;
-        n.a.a.a.d_2.c playingState = n.a.a.a.d_2.c.d;
-        n.a.a.a.d_2.c state = player.playPauseButton.getState();
-        n.a.a.a.d_2.c other = n.a.a.a.d_2.c.c;
+        MaterialPlayPauseDrawable.State playingState = MaterialPlayPauseDrawable.State.Pause;
+        MaterialPlayPauseDrawable.State state = player.playPauseButton.getState();
+        MaterialPlayPauseDrawable.State other = MaterialPlayPauseDrawable.State.Play;
         if ((state == other ? playingState : other) == playingState) {
             player.resumePlayback();
             player.showControls(false, false);

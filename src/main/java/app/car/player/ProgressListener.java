@@ -1,12 +1,14 @@
 package app.car.player;
 
-public final class ProgressListener implements d.a.a.a.a.e.b {
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.views.YouTubePlayerSeekBarListener;
+
+public final class ProgressListener implements YouTubePlayerSeekBarListener {
     public final CarPlayerFragment owner;
 
     @Override
-    public final void a(float progress) {
-        // Forwards the reported progress value unchanged to the player's a method.
-        this.owner.youTubePlayer.a(progress);
+    public final void seekTo(float progress) {
+        // Forwards the reported progress value unchanged to the player's seekTo method.
+        this.owner.youTubePlayer.seekTo(progress);
     }
 
     public ProgressListener(CarPlayerFragment owner) {

@@ -29,9 +29,10 @@ import app.search.SearchProviders;
 import app.search.sdk.host.LocalCarHost;
 import app.events.EventBus;
 import as4.ffff.crooporwi.caccaacacaca.R;
-import d.a.a.a.b.e;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState;
 import it.lorvelin.aav.Harness;
 import it.lorvelin.aav.mobile.ShareFromYouTubeAppActivity;
+import me.zhanghai.android.materialplaypausedrawable.MaterialPlayPauseDrawable;
 
 /** The player's jobs, reached through the started car activity. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,8 +56,8 @@ public class CarPlayerJobsTest {
         CarPlayerFragment p = player(a);
         assertEquals(CarPlayerFragment.class.getName(), a.currentTag);
         assertEquals("c6video0001", engine(a).getVideoId());
-        assertEquals(e.PLAYING, engine(a).getState());
-        assertEquals(n.a.a.a.d_2.c.d, p.playPauseButton.getState());
+        assertEquals(PlayerState.PLAYING, engine(a).getState());
+        assertEquals(MaterialPlayPauseDrawable.State.Pause, p.playPauseButton.getState());
         assertEquals(View.GONE, p.progressBar.getVisibility());
         assertEquals(View.INVISIBLE, p.bottomSheet.getVisibility());
         assertEquals(3, lastToCompanion().getIntExtra("state", 0));
@@ -64,13 +65,13 @@ public class CarPlayerJobsTest {
         shadowOf(p.webView).getWebChromeClient().onReceivedTitle(p.webView, "C6 title");
         p.playPauseButton.performClick();
         idle();
-        assertEquals(e.PAUSED, engine(a).getState());
-        assertEquals(n.a.a.a.d_2.c.c, p.playPauseButton.getState());
+        assertEquals(PlayerState.PAUSED, engine(a).getState());
+        assertEquals(MaterialPlayPauseDrawable.State.Play, p.playPauseButton.getState());
         assertEquals(2, lastToCompanion().getIntExtra("state", 0));
         assertEquals("C6 title", lastToCompanion().getStringExtra("title"));
         p.playPauseButton.performClick();
         idle();
-        assertEquals(e.PLAYING, engine(a).getState());
+        assertEquals(PlayerState.PLAYING, engine(a).getState());
         assertEquals(3, lastToCompanion().getIntExtra("state", 0));
 
         // the controls hide while playing, and a tap on the player brings them back
@@ -84,7 +85,7 @@ public class CarPlayerJobsTest {
         p.seekBar.onStopTrackingTouch(p.seekBar.seekBar);
         idle();
         assertEquals(42f, engine(a).getPosition(), 0.5f);
-        assertEquals(e.PLAYING, engine(a).getState());
+        assertEquals(PlayerState.PLAYING, engine(a).getState());
     }
 
     @Test
@@ -100,7 +101,7 @@ public class CarPlayerJobsTest {
             killed |= "kill".equals(intent.getStringExtra("kill"));
         }
         assertTrue(titleReset && killed);
-        assertEquals(e.PAUSED, engine(a).getState());
+        assertEquals(PlayerState.PAUSED, engine(a).getState());
         assertFalse(EventBus.instance.listeners.contains(p.mediaControlListener));
         assertNotNull(shadowOf(p.carSession.d(h.a.a.m.a_2.class).audioManager).getLastAbandonedAudioFocusRequest());
         assertTrue(p.args.isEmpty());
@@ -139,7 +140,7 @@ public class CarPlayerJobsTest {
         assertEquals("c7list00003", engine(a).getVideoId());
         idleFor(61000);
         assertEquals("c7list00001", engine(a).getVideoId());
-        assertEquals(e.PLAYING, engine(a).getState());
+        assertEquals(PlayerState.PLAYING, engine(a).getState());
     }
 
     @Test
@@ -179,7 +180,7 @@ public class CarPlayerJobsTest {
         CarPlayerFragment p = player(a);
         CarApi.host.sensorManager.postEvent(11, new byte[]{31});
         idle();
-        assertEquals(e.PAUSED, engine(a).getState());
+        assertEquals(PlayerState.PAUSED, engine(a).getState());
         assertTrue(p.pendingStop && CarPlayerFragment.sReady);
         assertEquals(ProFragment.class.getName(), a.currentTag);
         a.getSupportFragmentManager().a(ProFragment.class.getName()).getView().findViewById(R.id.backImageView).performClick();
@@ -192,7 +193,7 @@ public class CarPlayerJobsTest {
         assertFalse(p.pendingStop || CarPlayerFragment.sReady);
         p.playPauseButton.performClick();
         idle();
-        assertEquals(e.PLAYING, engine(a).getState());
+        assertEquals(PlayerState.PLAYING, engine(a).getState());
     }
 
     @Test
@@ -221,7 +222,7 @@ public class CarPlayerJobsTest {
         idle();
         assertEquals(CarPlayerFragment.class.getName(), a.currentTag);
         assertEquals("c10share001", engine(a).getVideoId());
-        assertEquals(e.PLAYING, engine(a).getState());
+        assertEquals(PlayerState.PLAYING, engine(a).getState());
     }
 
     @Test
@@ -231,9 +232,9 @@ public class CarPlayerJobsTest {
         tapOnHome(a, "https://m.youtube.com/watch?v=p13video001");
         pageLists(a, "p13video001", "p13video002");
         mediaButton(2);
-        assertEquals(e.PAUSED, engine(a).getState());
+        assertEquals(PlayerState.PAUSED, engine(a).getState());
         mediaButton(4);
-        assertEquals(e.PLAYING, engine(a).getState());
+        assertEquals(PlayerState.PLAYING, engine(a).getState());
         mediaButton(32);
         assertEquals("p13video002", engine(a).getVideoId());
         mediaButton(16);

@@ -12,8 +12,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import d.a.a.a.b.e;
-import d.a.a.a.b.h.c;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -54,7 +55,7 @@ public class YouTubePlayerView extends FrameLayout {
             setBackgroundColor(Color.BLACK);
         }
 
-        public d.a.a.a.b.f getYouTubePlayer$core_release() {
+        public YouTubePlayer getYouTubePlayer$core_release() {
             return a;
         }
 
@@ -72,29 +73,29 @@ public class YouTubePlayerView extends FrameLayout {
         protected void onWindowVisibilityChanged(int visibility) {
             super.onWindowVisibilityChanged(visibility);
             if (visibility != VISIBLE && !a.backgroundPlayback) {
-                a.e();
+                a.pause();
             }
         }
     }
 
     /** Plays every video for {@link #duration} seconds of looper time. Callbacks are posted. */
-    public static final class Engine implements d.a.a.a.b.f {
+    public static final class Engine implements YouTubePlayer {
         public static float duration = 60f;
 
         private final Handler handler = new Handler(Looper.getMainLooper());
-        private final Set<c> listeners = new LinkedHashSet<>();
+        private final Set<YouTubePlayerListener> listeners = new LinkedHashSet<>();
         private final Runnable end = this::end;
         private final Runnable tick = this::tick;
         private boolean backgroundPlayback;
         private String videoId;
-        private e state = e.UNKNOWN;
+        private PlayerState state = PlayerState.UNKNOWN;
         private float position;
         private long startedAt;
 
         public Engine() {
             handler.post(() -> {
-                for (c listener : new ArrayList<>(listeners)) {
-                    listener.k(this);
+                for (YouTubePlayerListener listener : new ArrayList<>(listeners)) {
+                    listener.onReady(this);
                 }
             });
         }
@@ -107,80 +108,80 @@ public class YouTubePlayerView extends FrameLayout {
             return videoId;
         }
 
-        public e getState() {
+        public PlayerState getState() {
             return state;
         }
 
         public float getPosition() {
-            if (state != e.PLAYING) {
+            if (state != PlayerState.PLAYING) {
                 return position;
             }
             return Math.min(duration, position + (SystemClock.uptimeMillis() - startedAt) / 1000f);
         }
 
         @Override
-        public void a(float seconds) {
+        public void seekTo(float seconds) {
             if (videoId == null) {
                 return;
             }
-            boolean playing = state == e.PLAYING;
+            boolean playing = state == PlayerState.PLAYING;
             stopClock();
             position = Math.max(0f, Math.min(seconds, duration));
             if (position >= duration) {
                 end();
             } else if (playing) {
-                report(e.BUFFERING);
-                play();
+                report(PlayerState.BUFFERING);
+                startClock();
             } else {
                 reportSecond();
             }
         }
 
         @Override
-        public void c() {
-            if (videoId == null || state == e.PLAYING) {
+        public void play() {
+            if (videoId == null || state == PlayerState.PLAYING) {
                 return;
             }
-            if (state == e.ENDED) {
+            if (state == PlayerState.ENDED) {
                 position = 0f;
             }
-            play();
+            startClock();
         }
 
         @Override
-        public boolean d(c listener) {
+        public boolean removeListener(YouTubePlayerListener listener) {
             return listeners.remove(listener);
         }
 
         @Override
-        public void e() {
-            if (state != e.PLAYING && state != e.BUFFERING) {
+        public void pause() {
+            if (state != PlayerState.PLAYING && state != PlayerState.BUFFERING) {
                 return;
             }
             stopClock();
-            report(e.PAUSED);
+            report(PlayerState.PAUSED);
             reportSecond();
         }
 
         @Override
-        public void f(String videoId, float startSeconds) {
+        public void loadVideo(String videoId, float startSeconds) {
             stopClock();
             this.videoId = videoId;
             position = Math.max(0f, Math.min(startSeconds, duration));
-            report(e.UNSTARTED);
-            report(e.BUFFERING);
-            each(listener -> listener.h(this, duration));
-            play();
+            report(PlayerState.UNSTARTED);
+            report(PlayerState.BUFFERING);
+            each(listener -> listener.onVideoDuration(this, duration));
+            startClock();
         }
 
         @Override
-        public boolean g(c listener) {
+        public boolean addListener(YouTubePlayerListener listener) {
             return listeners.add(listener);
         }
 
-        private void play() {
+        private void startClock() {
             startedAt = SystemClock.uptimeMillis();
-            report(e.PLAYING);
+            report(PlayerState.PLAYING);
             handler.postDelayed(end, (long) ((duration - position) * 1000));
             tick();
         }
@@ -195,7 +196,7 @@ public class YouTubePlayerView extends FrameLayout {
         private void end() {
             stopClock();
             position = duration;
-            report(e.ENDED);
+            report(PlayerState.ENDED);
             reportSecond();
         }
 
@@ -206,17 +207,17 @@ public class YouTubePlayerView extends FrameLayout {
 
         private void reportSecond() {
             float second = getPosition();
-            each(listener -> listener.j(this, second));
+            each(listener -> listener.onCurrentSecond(this, second));
         }
 
-        private void report(e newState) {
+        private void report(PlayerState newState) {
             state = newState;
-            each(listener -> listener.i(this, newState));
+            each(listener -> listener.onStateChange(this, newState));
         }
 
-        private void each(java.util.function.Consumer<c> call) {
+        private void each(java.util.function.Consumer<YouTubePlayerListener> call) {
             handler.post(() -> {
-                for (c listener : new ArrayList<>(listeners)) {
+                for (YouTubePlayerListener listener : new ArrayList<>(listeners)) {
                     call.accept(listener);
                 }
             });

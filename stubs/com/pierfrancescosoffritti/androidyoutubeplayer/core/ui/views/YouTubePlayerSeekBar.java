@@ -9,14 +9,14 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
-import d.a.a.a.b.e;
-import d.a.a.a.b.f;
-import d.a.a.a.b.h.c;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener;
 
-public class YouTubePlayerSeekBar extends LinearLayout implements c, SeekBar.OnSeekBarChangeListener {
+public class YouTubePlayerSeekBar extends LinearLayout implements YouTubePlayerListener, SeekBar.OnSeekBarChangeListener {
 
     public final SeekBar seekBar;
-    private d.a.a.a.a.e.b listener;
+    private YouTubePlayerSeekBarListener listener;
     private boolean dragging;
     private final Paint paint = new Paint();
 
@@ -42,27 +42,27 @@ public class YouTubePlayerSeekBar extends LinearLayout implements c, SeekBar.OnS
         canvas.drawRect(left, y - half, left + played, y + half, paint);
     }
 
-    public void setYoutubePlayerSeekBarListener(d.a.a.a.a.e.b listener) {
+    public void setYoutubePlayerSeekBarListener(YouTubePlayerSeekBarListener listener) {
         this.listener = listener;
     }
 
     @Override
-    public void k(f player) {
+    public void onReady(YouTubePlayer youTubePlayer) {
     }
 
     @Override
-    public void i(f player, e state) {
+    public void onStateChange(YouTubePlayer youTubePlayer, PlayerConstants.PlayerState state) {
     }
 
     @Override
-    public void j(f player, float second) {
+    public void onCurrentSecond(YouTubePlayer youTubePlayer, float second) {
         if (!dragging) {
             seekBar.setProgress((int) second);
         }
     }
 
     @Override
-    public void h(f player, float duration) {
+    public void onVideoDuration(YouTubePlayer youTubePlayer, float duration) {
         seekBar.setMax((int) duration);
     }
 
@@ -80,7 +80,7 @@ public class YouTubePlayerSeekBar extends LinearLayout implements c, SeekBar.OnS
     public void onStopTrackingTouch(SeekBar bar) {
         dragging = false;
         if (listener != null) {
-            listener.a(bar.getProgress());
+            listener.seekTo(bar.getProgress());
         }
     }
 }
