@@ -546,7 +546,7 @@ public class CarPlayerFragment extends WebVideoFragment {
 
     @Override
     public void O() {
-        youTubePlayerView.a.getYouTubePlayer$core_release()
+        youTubePlayerView.legacyTubePlayerView.getYouTubePlayer$core_release()
                 .removeListener(youTubePlayerListener);
         B = true;
     }
@@ -840,8 +840,8 @@ public class CarPlayerFragment extends WebVideoFragment {
         youTubePlayerView = view.findViewById(R.id.youtubePlayerView);
         bottomSheet = view.findViewById(R.id.bottomSheet);
         playerOverlay = view.findViewById(R.id.playerOverlay);
-        youTubePlayerView.getPlayerUiController().g(false);
-        View customPlayerUi = youTubePlayerView.a.h(R.layout.player_custom_ui);
+        youTubePlayerView.getPlayerUiController().showUi(false);
+        View customPlayerUi = youTubePlayerView.legacyTubePlayerView.inflateCustomPlayerUi(R.layout.player_custom_ui);
         playPauseButton = customPlayerUi.findViewById(R.id.playPauseButton);
         seekBar = customPlayerUi.findViewById(R.id.youtubePlayerSeekbar);
         container = customPlayerUi.findViewById(R.id.conteiner);
@@ -852,8 +852,8 @@ public class CarPlayerFragment extends WebVideoFragment {
         progressBar = customPlayerUi.findViewById(R.id.progressBar);
         closeImage = closeIcon.findViewById(R.id.closeImageView);
 
-        youTubePlayerView.a.a.setBackgroundPlaybackEnabled$core_release(true);
-        youTubePlayerView.a.getYouTubePlayer$core_release().addListener(youTubePlayerListener);
+        youTubePlayerView.legacyTubePlayerView.youTubePlayer.setBackgroundPlaybackEnabled$core_release(true);
+        youTubePlayerView.legacyTubePlayerView.getYouTubePlayer$core_release().addListener(youTubePlayerListener);
 
         // Both views share one swipeListener instance and therefore one gesture state.
         fadeLayout.setOnTouchListener(swipeListener);

@@ -22,13 +22,13 @@ import java.util.Set;
 
 public class YouTubePlayerView extends FrameLayout {
 
-    public final Holder a;
+    public final Holder legacyTubePlayerView;
     private final UiController uiController = new UiController();
 
     public YouTubePlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        a = new Holder(context);
-        addView(a, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        legacyTubePlayerView = new Holder(context);
+        addView(legacyTubePlayerView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     }
 
     public UiController getPlayerUiController() {
@@ -39,7 +39,7 @@ public class YouTubePlayerView extends FrameLayout {
     public static final class UiController {
         public boolean showUi = true;
 
-        public UiController g(boolean show) {
+        public UiController showUi(boolean show) {
             showUi = show;
             return this;
         }
@@ -47,7 +47,7 @@ public class YouTubePlayerView extends FrameLayout {
 
     /** Holds the player surface, the custom UI on top of it and the engine. */
     public static final class Holder extends FrameLayout {
-        public final Engine a = new Engine();
+        public final Engine youTubePlayer = new Engine();
         private View customUi;
 
         public Holder(Context context) {
@@ -56,11 +56,11 @@ public class YouTubePlayerView extends FrameLayout {
         }
 
         public YouTubePlayer getYouTubePlayer$core_release() {
-            return a;
+            return youTubePlayer;
         }
 
         /** Replaces the custom UI with the given layout and returns its root. */
-        public View h(int layoutId) {
+        public View inflateCustomPlayerUi(int layoutId) {
             if (customUi != null) {
                 removeView(customUi);
             }
@@ -72,8 +72,8 @@ public class YouTubePlayerView extends FrameLayout {
         @Override
         protected void onWindowVisibilityChanged(int visibility) {
             super.onWindowVisibilityChanged(visibility);
-            if (visibility != VISIBLE && !a.backgroundPlayback) {
-                a.pause();
+            if (visibility != VISIBLE && !youTubePlayer.backgroundPlayback) {
+                youTubePlayer.pause();
             }
         }
     }
