@@ -13,11 +13,12 @@ import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 
+import androidx.webkit.WebSettingsCompat;
+import androidx.webkit.WebViewFeature;
+
 import as4.ffff.crooporwi.caccaacacaca.R;
 
 import com.izikode.izilib.veinview.VeinView;
-
-import i.i.b.f;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
@@ -33,7 +34,7 @@ import javax.annotation.Nonnull;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import p.q_2;
+import okhttp3.HttpUrl;
 
 public final class PeldaRelUtils {
     /**
@@ -80,11 +81,11 @@ public final class PeldaRelUtils {
     }
 
     /**
-     * Joins url.e() and url.g() with "?", leaving the "?" out when g() is null.
+     * Joins url.encodedPath() and url.encodedQuery() with "?", leaving the "?" out when the query is null.
      */
-    public static String toUrlString(q_2 url) {
-        String path = url.e();
-        String query = url.g();
+    public static String requestPath(HttpUrl url) {
+        String path = url.encodedPath();
+        String query = url.encodedQuery();
         return query != null ? path + "?" + query : path;
     }
 
@@ -281,11 +282,11 @@ public final class PeldaRelUtils {
 
         webView.setWebChromeClient(new LoggingChromeClient());
 
-        if (f.u("FORCE_DARK")) {
+        if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
             if (view.getContext().getResources().getBoolean(R.bool.isNight))
-                f.C(webView.getSettings(), 2);
+                WebSettingsCompat.setForceDark(webView.getSettings(), WebSettingsCompat.FORCE_DARK_ON);
             else
-                f.C(webView.getSettings(), 0);
+                WebSettingsCompat.setForceDark(webView.getSettings(), WebSettingsCompat.FORCE_DARK_OFF);
         }
         return webView;
     }
