@@ -22,9 +22,9 @@ import im.delight.android.webview.AdvancedWebView;
 import java.lang.ref.WeakReference;
 
 /**
- * Forwards WebView callbacks to webView.i when it is set, and otherwise to the default
- * WebViewClient behaviour. URL loading also applies the hostname list in webView.c and hands
- * special schemes to other apps.
+ * Forwards WebView callbacks to webView.mCustomWebViewClient when it is set, and otherwise to the
+ * default WebViewClient behaviour. URL loading also applies the hostname list in
+ * webView.mPermittedHostnames and hands special schemes to other apps.
  */
 public class DelegatingWebViewClient extends WebViewClient {
 
@@ -41,22 +41,23 @@ public class DelegatingWebViewClient extends WebViewClient {
   @Override
   @SuppressLint("NewApi")
   public WebResourceResponse shouldInterceptRequest(final WebView view, final WebResourceRequest request) {
-    if (this.webView.i != null) {
-      return this.webView.i.shouldInterceptRequest(view, request);
+    if (this.webView.mCustomWebViewClient != null) {
+      return this.webView.mCustomWebViewClient.shouldInterceptRequest(view, request);
     } else {
       return super.shouldInterceptRequest(view, request);
     }
   }
 
   /**
-   * The order is: host check, then webView.i, then custom schemes, and last the load in this view.
-   * Every path returns true, so the WebView itself never continues the original navigation.
+   * The order is: host check, then webView.mCustomWebViewClient, then custom schemes, and last the
+   * load in this view. Every path returns true, so the WebView itself never continues the original
+   * navigation.
    */
   @Override
   public boolean shouldOverrideUrlLoading(final WebView view, final String url) {
     // enforce domain policy: every host is permitted while the list of permitted hostnames is empty
     boolean permitted;
-    if (this.webView.c.size() == 0) {
+    if (this.webView.mPermittedHostnames.size() == 0) {
       permitted = true;
     } else {
       final Uri parsed = Uri.parse(url);
@@ -71,7 +72,7 @@ public class DelegatingWebViewClient extends WebViewClient {
         // User info must use the same characters minus square brackets; any other character blocks
         // the URL.
         if (userInfo == null || userInfo.matches("^[a-zA-Z0-9._!~*')(;:&=+$,%-]*$")) {
-          for (String hostname : this.webView.c) {
+          for (String hostname : this.webView.mPermittedHostnames) {
             // This matches the name itself or a subdomain. With "example.com" listed,
             // "m.example.com" passes but "badexample.com" does not, since the dot is required. The
             // comparison is case-sensitive.
@@ -96,9 +97,9 @@ public class DelegatingWebViewClient extends WebViewClient {
     }
 
     // continue with custom `WebViewClient`
-    if (this.webView.i != null) {
+    if (this.webView.mCustomWebViewClient != null) {
       // Only a true result stops processing; false falls through to the scheme handling.
-      if (this.webView.i.shouldOverrideUrlLoading(view, url)) {
+      if (this.webView.mCustomWebViewClient.shouldOverrideUrlLoading(view, url)) {
         return true;
       }
     }
@@ -152,8 +153,8 @@ public class DelegatingWebViewClient extends WebViewClient {
 
   @Override
   public void onReceivedHttpAuthRequest(final WebView view, final HttpAuthHandler handler, final String host, final String realm) {
-    if (this.webView.i != null) {
-      this.webView.i.onReceivedHttpAuthRequest(view, handler, host, realm);
+    if (this.webView.mCustomWebViewClient != null) {
+      this.webView.mCustomWebViewClient.onReceivedHttpAuthRequest(view, handler, host, realm);
     } else {
       super.onReceivedHttpAuthRequest(view, handler, host, realm);
     }
@@ -161,8 +162,8 @@ public class DelegatingWebViewClient extends WebViewClient {
 
   @Override
   public void onLoadResource(final WebView view, final String url) {
-    if (this.webView.i != null) {
-      this.webView.i.onLoadResource(view, url);
+    if (this.webView.mCustomWebViewClient != null) {
+      this.webView.mCustomWebViewClient.onLoadResource(view, url);
     } else {
       super.onLoadResource(view, url);
     }
@@ -170,52 +171,52 @@ public class DelegatingWebViewClient extends WebViewClient {
 
   @Override
   public void onPageStarted(final WebView view, final String url, final Bitmap favicon) {
-    // webView.mListener hears of page start and finish only while webView.b() returns false, but webView.i
-    // is told in every case.
-    if (! this.webView.b()) {
+    // webView.mListener hears of page start and finish only while webView.hasError() returns false,
+    // but webView.mCustomWebViewClient is told in every case.
+    if (! this.webView.hasError()) {
       if (this.webView.mListener != null) {
         this.webView.mListener.onPageStarted(url, favicon);
       }
     }
 
-    if (this.webView.i != null) {
-      this.webView.i.onPageStarted(view, url, favicon);
+    if (this.webView.mCustomWebViewClient != null) {
+      this.webView.mCustomWebViewClient.onPageStarted(view, url, favicon);
     }
   }
 
   @Override
   public void onPageFinished(final WebView view, final String url) {
-    if (! this.webView.b()) {
+    if (! this.webView.hasError()) {
       if (this.webView.mListener != null) {
         this.webView.mListener.onPageFinished(url);
       }
     }
 
-    if (this.webView.i != null) {
-      this.webView.i.onPageFinished(view, url);
+    if (this.webView.mCustomWebViewClient != null) {
+      this.webView.mCustomWebViewClient.onPageFinished(view, url);
     }
   }
 
   @Override
   public void onReceivedError(final WebView view, final int errorCode, final String description, final String failingUrl) {
     // remember the time of the last error
-    this.webView.f = System.currentTimeMillis();
+    this.webView.mLastError = System.currentTimeMillis();
 
     // The timestamp is stored before either listener runs, so both see it already updated.
     if (this.webView.mListener != null) {
       this.webView.mListener.onPageError(errorCode, description, failingUrl);
     }
 
-    if (this.webView.i != null) {
-      this.webView.i.onReceivedError(view, errorCode, description, failingUrl);
+    if (this.webView.mCustomWebViewClient != null) {
+      this.webView.mCustomWebViewClient.onReceivedError(view, errorCode, description, failingUrl);
     }
   }
 
   @Override
   @SuppressLint("NewApi")
   public void onReceivedLoginRequest(final WebView view, final String realm, final String account, final String args) {
-    if (this.webView.i != null) {
-      this.webView.i.onReceivedLoginRequest(view, realm, account, args);
+    if (this.webView.mCustomWebViewClient != null) {
+      this.webView.mCustomWebViewClient.onReceivedLoginRequest(view, realm, account, args);
     } else {
       super.onReceivedLoginRequest(view, realm, account, args);
     }
@@ -223,10 +224,10 @@ public class DelegatingWebViewClient extends WebViewClient {
 
   @Override
   public void onReceivedSslError(final WebView view, final SslErrorHandler handler, final SslError error) {
-    // With webView.i set, it alone decides whether to proceed or cancel; otherwise the default
+    // With webView.mCustomWebViewClient set, it alone decides whether to proceed or cancel; otherwise the default
     // WebViewClient cancels the load.
-    if (this.webView.i != null) {
-      this.webView.i.onReceivedSslError(view, handler, error);
+    if (this.webView.mCustomWebViewClient != null) {
+      this.webView.mCustomWebViewClient.onReceivedSslError(view, handler, error);
     } else {
       super.onReceivedSslError(view, handler, error);
     }
@@ -234,8 +235,8 @@ public class DelegatingWebViewClient extends WebViewClient {
 
   @Override
   public void onScaleChanged(final WebView view, final float oldScale, final float newScale) {
-    if (this.webView.i != null) {
-      this.webView.i.onScaleChanged(view, oldScale, newScale);
+    if (this.webView.mCustomWebViewClient != null) {
+      this.webView.mCustomWebViewClient.onScaleChanged(view, oldScale, newScale);
     } else {
       super.onScaleChanged(view, oldScale, newScale);
     }
@@ -243,8 +244,8 @@ public class DelegatingWebViewClient extends WebViewClient {
 
   @Override
   public void onUnhandledKeyEvent(final WebView view, final KeyEvent event) {
-    if (this.webView.i != null) {
-      this.webView.i.onUnhandledKeyEvent(view, event);
+    if (this.webView.mCustomWebViewClient != null) {
+      this.webView.mCustomWebViewClient.onUnhandledKeyEvent(view, event);
     } else {
       super.onUnhandledKeyEvent(view, event);
     }
@@ -256,8 +257,8 @@ public class DelegatingWebViewClient extends WebViewClient {
   @SuppressLint("NewApi")
   @Override
   public WebResourceResponse shouldInterceptRequest(final WebView view, final String url) {
-    if (this.webView.i != null) {
-      return this.webView.i.shouldInterceptRequest(view, url);
+    if (this.webView.mCustomWebViewClient != null) {
+      return this.webView.mCustomWebViewClient.shouldInterceptRequest(view, url);
     } else {
       return super.shouldInterceptRequest(view, url);
     }
@@ -265,8 +266,8 @@ public class DelegatingWebViewClient extends WebViewClient {
 
   @Override
   public boolean shouldOverrideKeyEvent(final WebView view, final KeyEvent event) {
-    if (this.webView.i != null) {
-      return this.webView.i.shouldOverrideKeyEvent(view, event);
+    if (this.webView.mCustomWebViewClient != null) {
+      return this.webView.mCustomWebViewClient.shouldOverrideKeyEvent(view, event);
     } else {
       return super.shouldOverrideKeyEvent(view, event);
     }
@@ -274,8 +275,8 @@ public class DelegatingWebViewClient extends WebViewClient {
 
   @Override
   public void onFormResubmission(final WebView view, final Message dontResend, final Message resend) {
-    if (this.webView.i != null) {
-      this.webView.i.onFormResubmission(view, dontResend, resend);
+    if (this.webView.mCustomWebViewClient != null) {
+      this.webView.mCustomWebViewClient.onFormResubmission(view, dontResend, resend);
     } else {
       super.onFormResubmission(view, dontResend, resend);
     }
@@ -283,8 +284,8 @@ public class DelegatingWebViewClient extends WebViewClient {
 
   @Override
   public void doUpdateVisitedHistory(final WebView view, final String url, final boolean isReload) {
-    if (this.webView.i != null) {
-      this.webView.i.doUpdateVisitedHistory(view, url, isReload);
+    if (this.webView.mCustomWebViewClient != null) {
+      this.webView.mCustomWebViewClient.doUpdateVisitedHistory(view, url, isReload);
     } else {
       super.doUpdateVisitedHistory(view, url, isReload);
     }
@@ -293,8 +294,8 @@ public class DelegatingWebViewClient extends WebViewClient {
   @SuppressLint("NewApi")
   @Override
   public void onReceivedClientCertRequest(final WebView view, final ClientCertRequest request) {
-    if (this.webView.i != null) {
-      this.webView.i.onReceivedClientCertRequest(view, request);
+    if (this.webView.mCustomWebViewClient != null) {
+      this.webView.mCustomWebViewClient.onReceivedClientCertRequest(view, request);
     } else {
       super.onReceivedClientCertRequest(view, request);
     }

@@ -41,11 +41,11 @@ public class AdvancedWebView extends WebView
     public ValueCallback<Uri> mFileUploadCallbackFirst;
     public ValueCallback<Uri[]> mFileUploadCallbackSecond;
     // Permitted hostnames; empty permits every host.
-    public final List<String> c = new ArrayList<>();
+    public final List<String> mPermittedHostnames = new ArrayList<>();
     // Time of the last page error.
-    public long f;
+    public long mLastError;
     // The client set by the app.
-    public WebViewClient i;
+    public WebViewClient mCustomWebViewClient;
 
     public AdvancedWebView(Context context)
     {
@@ -62,13 +62,13 @@ public class AdvancedWebView extends WebView
     @Override
     public void setWebViewClient(WebViewClient client)
     {
-        i = client;
+        mCustomWebViewClient = client;
     }
 
     // True while the last page error is less than 500 ms old.
-    public boolean b()
+    public boolean hasError()
     {
-        return f + 500 >= System.currentTimeMillis();
+        return mLastError + 500 >= System.currentTimeMillis();
     }
 
     public void setMixedContentAllowed(boolean allowed)
