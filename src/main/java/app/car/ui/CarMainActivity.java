@@ -257,9 +257,9 @@ public class CarMainActivity extends ActivityHost implements StatusBus.StatusLis
                 // When StartUpFragment.noTouch is set, this first branch is taken whatever the
                 // fragment asks for.
                 if (!((BaseFragment) nextFragment).showsSearchButton() || StartUpFragment.noTouch) {
-                    searchButton.i(null, true);
+                    searchButton.hide(null, true);
                 } else {
-                    searchButton.o(null, true);
+                    searchButton.show(null, true);
                 }
 
                 if (((BaseFragment) nextFragment).showsMenuButton()) {

@@ -11,13 +11,13 @@ public class FloatingActionButton extends ImageButton {
         super(context, attrs);
     }
 
-    /** Hides the button (listener and animation are not used). */
-    public void i(Object listener, boolean animate) {
+    /** Hides the button (listener and fromUser are not used). */
+    public void hide(Object listener, boolean fromUser) {
         setVisibility(GONE);
     }
 
-    /** Shows the button (listener and animation are not used). */
-    public void o(Object listener, boolean animate) {
+    /** Shows the button (listener and fromUser are not used). */
+    public void show(Object listener, boolean fromUser) {
         setVisibility(VISIBLE);
     }
 }
