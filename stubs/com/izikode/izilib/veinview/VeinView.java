@@ -58,13 +58,13 @@ public class VeinView extends WebView
     }
 
     // Injects a raw CSS resource.
-    public static void a(VeinView view, int raw)
+    public static void injectCss(VeinView view, int raw)
     {
         view.inject(view.css.getValue(), raw);
     }
 
     // Injects a raw JavaScript resource.
-    public static void b(VeinView view, int raw)
+    public static void injectJs(VeinView view, int raw)
     {
         view.inject(view.js.getValue(), raw);
     }

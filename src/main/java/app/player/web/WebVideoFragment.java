@@ -214,7 +214,7 @@ public abstract class WebVideoFragment extends BaseFragment
             {
                 try
                 {
-                    actions.getActions().scrollUp(R.raw.focus);
+                    actions.getActions().injectCss(R.raw.focus);
                 }
                 catch (Exception e)
                 {
@@ -224,7 +224,7 @@ public abstract class WebVideoFragment extends BaseFragment
                 {
                     for (int rawResource : baseWebFragment.getRawResources())
                     {
-                        actions.getActions().scrollUp(rawResource);
+                        actions.getActions().injectCss(rawResource);
                     }
                 }
                 catch (Exception e)
@@ -235,7 +235,7 @@ public abstract class WebVideoFragment extends BaseFragment
                 {
                     for (int id : baseWebFragment.getInterceptRawResources())
                     {
-                        actions.getActions().scrollDown(id);
+                        actions.getActions().injectJs(id);
                     }
                 }
                 catch (Exception e)

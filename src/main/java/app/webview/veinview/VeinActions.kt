@@ -1,6 +1,6 @@
 package app.webview.veinview
 
 interface VeinActions {
-    fun scrollUp(amount: Int)
-    fun scrollDown(amount: Int)
+    fun injectCss(rawResource: Int)
+    fun injectJs(rawResource: Int)
 }

@@ -3,11 +3,11 @@ package app.webview.veinview
 import com.izikode.izilib.veinview.VeinView
 
 class VeinViewBridge(val view: VeinViewHolder) : VeinActions {
-    override fun scrollUp(amount: Int) {
-        VeinView.a(view.view, amount)
+    override fun injectCss(rawResource: Int) {
+        VeinView.injectCss(view.view, rawResource)
     }
 
-    override fun scrollDown(amount: Int) {
-        VeinView.b(view.view, amount)
+    override fun injectJs(rawResource: Int) {
+        VeinView.injectJs(view.view, rawResource)
     }
 }
