@@ -12,11 +12,11 @@ public class EventBus {
     public static EventBus instance = new EventBus();
 
     public interface EventListener {
-        void onOpen();
-        void onClose();
-        void onShow();
-        void onHide();
-        void onEvent(String eventName);
+        void onPlay();
+        void onPrevious();
+        void onNext();
+        void onPause();
+        void onPlayFromSearch(String query);
     }
 
     /**

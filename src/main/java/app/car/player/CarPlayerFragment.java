@@ -96,32 +96,32 @@ public class CarPlayerFragment extends WebVideoFragment {
     public MediaBrowserCompat mediaBrowser;
 
     /**
-     * Maps bus events to playback: open plays, hide pauses, show skips forward and close skips
-     * back. closeCarPlayer removes this listener from the bus.
+     * Maps bus events to playback; a search query is ignored. closeCarPlayer removes this
+     * listener from the bus.
      */
     public final EventBus.EventListener mediaControlListener = new EventBus.EventListener() {
         @Override
-        public void onEvent(String event) {
+        public void onPlayFromSearch(String query) {
 
         }
 
         @Override
-        public void onOpen() {
+        public void onPlay() {
             youTubePlayer.play();
         }
 
         @Override
-        public void onHide() {
+        public void onPause() {
             pausePlayback();
         }
 
         @Override
-        public void onShow() {
+        public void onNext() {
             playNext();
         }
 
         @Override
-        public void onClose() {
+        public void onPrevious() {
             playPrevious();
         }
     };

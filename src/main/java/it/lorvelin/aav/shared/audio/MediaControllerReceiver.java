@@ -28,19 +28,19 @@ public class MediaControllerReceiver extends BroadcastReceiver {
 
         if (type == PlaybackState.ACTION_PLAY) {
             for (EventBus.EventListener listener : EventBus.instance.listeners) {
-                listener.onOpen();
+                listener.onPlay();
             }
         } else if (type == PlaybackState.ACTION_PAUSE) {
             for (EventBus.EventListener listener : EventBus.instance.listeners) {
-                listener.onHide();
+                listener.onPause();
             }
         } else if (type == PlaybackState.ACTION_SKIP_TO_NEXT) {
             for (EventBus.EventListener listener : EventBus.instance.listeners) {
-                listener.onShow();
+                listener.onNext();
             }
         } else if (type == PlaybackState.ACTION_SKIP_TO_PREVIOUS) {
             for (EventBus.EventListener listener : EventBus.instance.listeners) {
-                listener.onClose();
+                listener.onPrevious();
             }
         } else if (type == PlaybackState.ACTION_PLAY_FROM_SEARCH) {
             final EventBus bus = EventBus.instance;
@@ -48,7 +48,7 @@ public class MediaControllerReceiver extends BroadcastReceiver {
             final String query = intent.getStringExtra(SearchManager.QUERY);
 
             for (EventBus.EventListener listener : bus.listeners) {
-                listener.onEvent(query);
+                listener.onPlayFromSearch(query);
             }
 
         }

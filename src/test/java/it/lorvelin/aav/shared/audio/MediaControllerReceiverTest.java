@@ -40,11 +40,11 @@ public class MediaControllerReceiverTest {
 
     private void listen() {
         EventBus.instance.listeners.add(new EventBus.EventListener() {
-            public void onOpen() { heard.add("open"); }
-            public void onClose() { heard.add("close"); }
-            public void onShow() { heard.add("show"); }
-            public void onHide() { heard.add("hide"); }
-            public void onEvent(String eventName) { heard.add("event " + eventName); }
+            public void onPlay() { heard.add("play"); }
+            public void onPrevious() { heard.add("previous"); }
+            public void onNext() { heard.add("next"); }
+            public void onPause() { heard.add("pause"); }
+            public void onPlayFromSearch(String query) { heard.add("search " + query); }
         });
     }
 
@@ -57,7 +57,7 @@ public class MediaControllerReceiverTest {
         }
         app.sendBroadcast(new Intent().setComponent(new ComponentName(app, MediaControllerReceiver.class)));
         idle();
-        assertEquals(List.of("open", "hide", "show", "close", "event cats"), heard);
+        assertEquals(List.of("play", "pause", "next", "previous", "search cats"), heard);
     }
 
     @Test
