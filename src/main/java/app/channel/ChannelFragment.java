@@ -15,8 +15,6 @@ import java.util.List;
  * Channel page in a web view; links inside the channel load in place (inChannel).
  */
 public class ChannelFragment extends WebVideoFragment {
-    public static int defaultMode = 0;
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         inChannel = true;

@@ -17,7 +17,6 @@ public final class PlaylistLoaderRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CarPlayerFragment owner = this.owner;
         Log.e("ddddddd", "params changed");
         boolean needsConnect = false;
         // The back button shows only when history is non-empty, and forward always starts hidden.

@@ -5,7 +5,6 @@ public final class SwitchViewsRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CarPlayerFragment owner = this.owner;
         // Shows fadeLayout before removing the overlay from layout (GONE).
         owner.fadeLayout.setVisibility(0);
         owner.playerOverlay.setVisibility(8);

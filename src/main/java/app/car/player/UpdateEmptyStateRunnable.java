@@ -10,8 +10,6 @@ public final class UpdateEmptyStateRunnable implements Runnable {
     @Override
     public final void run() {
         CarPlayerFragment player = this.owner;
-        Video video = this.video;
-        boolean forceShow = this.forceShow;
         // The back image is hidden only when there is no video, history is empty, and forceShow is
         // false. Any one of these shows it.
         player.backwardImage.setVisibility(video == null && player.history.size() == 0 && !forceShow ? 8 : 0);

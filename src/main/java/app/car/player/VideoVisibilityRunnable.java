@@ -9,7 +9,6 @@ public final class VideoVisibilityRunnable implements Runnable {
     @Override
     public final void run() {
         CarPlayerFragment player = this.owner;
-        Video video = this.video;
         // The forward image is shown only when a video is present. A null video removes it (GONE).
         player.forwardImage.setVisibility(video == null ? 8 : 0);
     }

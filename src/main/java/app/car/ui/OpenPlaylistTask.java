@@ -14,8 +14,6 @@ public final class OpenPlaylistTask implements Runnable {
 
     @Override
     public final void run() {
-        CarMainActivity activity = this.activity;
-        Uri uri = this.uri;
         activity.getCarUiController().getSearchController().hideSearchBox();
         activity.showFragment(CarPlayerFragment.class.getName(),
                 CarPlayerFragment.createPlaylistParams(uri.getQueryParameter("v"),

@@ -14,10 +14,7 @@ public final class OpenQueryTask implements Runnable {
 
     @Override
     public final void run() {
-        CarMainActivity activity = this.activity;
-        Uri uri = this.uri;
         activity.getCarUiController().getSearchController().hideSearchBox();
-        int mode = ChannelFragment.defaultMode;
         // The whole URL string is passed, not a single parameter.
         activity.showFragment(ChannelFragment.class.getName(),
                 new ChannelParams(uri.toString()));

@@ -15,10 +15,7 @@ public final class OpenSearchTask implements Runnable {
 
     @Override
     public final void run() {
-        CarMainActivity activity = this.activity;
-        Uri uri = this.uri;
         activity.getCarUiController().getSearchController().hideSearchBox();
-        int mode = ChannelFragment.defaultMode;
         activity.showFragment(ChannelFragment.class.getName(),
                 new ChannelParams(uri.toString()));
     }

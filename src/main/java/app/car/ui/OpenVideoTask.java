@@ -14,8 +14,6 @@ public final class OpenVideoTask implements Runnable {
 
     @Override
     public final void run() {
-        CarMainActivity activity = this.activity;
-        Uri uri = this.uri;
         activity.getCarUiController().getSearchController().hideSearchBox();
         String name = CarPlayerFragment.class.getName();
         // Null when the URL has no v parameter, and passed on unchanged.

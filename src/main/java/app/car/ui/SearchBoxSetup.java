@@ -8,7 +8,6 @@ public final class SearchBoxSetup implements car.wrapper.sensor.SensorManagerBas
 
     @Override
     public final void onEvent(car.wrapper.sensor.SensorManagerBase source, car.wrapper.sensor.SensorEvent drivingStatus) {
-        SensorCallback presenter = this.presenter;
         presenter.activity.searchButton.setOnClickListener(
                 new VoiceClickListener(presenter, drivingStatus));
     }

@@ -17,8 +17,6 @@ public final class ShowPlaylistAndOpenTask implements Runnable {
 
     @Override
     public final void run() {
-        CarMainActivity activity = this.activity;
-        Uri uri = this.uri;
         Objects.requireNonNull(activity);
         String name = CarPlayerFragment.class.getName();
         CarPlayerFragment player = (CarPlayerFragment) activity.getSupportFragmentManager().findFragmentByTag(name);

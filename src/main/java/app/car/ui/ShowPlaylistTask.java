@@ -16,8 +16,6 @@ public final class ShowPlaylistTask implements Runnable {
 
     @Override
     public final void run() {
-        app.search.sdk.ActivityHost activity = this.activity;
-        Uri uri = this.uri;
         // Nothing changes unless ensureConfig returns true.
         if (PeldaRelUtils.ensureConfig(activity)) {
             String name = CarPlayerFragment.class.getName();

@@ -31,9 +31,6 @@ public final class SuggestionFetcher implements Runnable {
 
     @Override
     public final void run() {
-        AutoSuggestCallback controller = this.controller;
-        String query = this.query;
-        SearchBoxController callback = this.callback;
         Objects.requireNonNull(controller);
         HttpUrl parsedUrl = null;
         String encodedQuery = null;

@@ -18,7 +18,6 @@ public final class UrlRouter implements MessageListener {
 
     @Override
     public final void onMessage(String url) {
-        CarMainActivity controller = this.controller;
         Objects.requireNonNull(controller);
         Uri uri = Uri.parse(url);
         if (PeldaRelUtils.isPlaylistUrl(uri)) {

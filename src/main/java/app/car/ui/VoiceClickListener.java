@@ -24,8 +24,6 @@ public final class VoiceClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SensorCallback presenter = this.presenter;
-        car.wrapper.sensor.SensorEvent drivingStatus = this.drivingStatus;
         Objects.requireNonNull(presenter);
         // When keyboard input is restricted the click starts speech recognition. Otherwise it
         // toggles the search box.

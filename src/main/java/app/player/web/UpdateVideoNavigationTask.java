@@ -14,7 +14,6 @@ public final class UpdateVideoNavigationTask implements Runnable {
     @Override
     public final void run() {
         WebVideoFragment.JsBridge jsBridge = this.bridge;
-        List videos = this.videos;
         // Defaults to the first video when the page's video is not matched; an empty list throws
         // here.
         Video fragmentCurrentVideo = (Video) videos.get(0);
