@@ -16,7 +16,7 @@ public final class ScreenManagerRunner implements Runnable {
     public final void run() {
         // The manager is looked up from the context on every run rather than stored, so only the
         // context is held.
-        ScreenManager screenManager = this.context.a(ScreenManager.class);
-        screenManager.a();
+        ScreenManager screenManager = this.context.getCarService(ScreenManager.class);
+        screenManager.pop();
     }
 }

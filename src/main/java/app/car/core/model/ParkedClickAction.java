@@ -19,6 +19,6 @@ public final class ParkedClickAction implements Action {
 
     @Override
     public final void perform() {
-        ((ParkedOnlyOnClickListener) this.handle).a();
+        ((ParkedOnlyOnClickListener) this.handle).onClick();
     }
 }

@@ -11,7 +11,7 @@ public class CarContext extends ContextWrapper {
         super(base);
     }
 
-    public <T> T a(Class<T> serviceClass) {
+    public <T> T getCarService(Class<T> serviceClass) {
         if (serviceClass == ScreenManager.class) {
             return serviceClass.cast(screenManager);
         }

@@ -7,7 +7,7 @@ public class ScreenManager {
     final ArrayDeque<Screen> screens = new ArrayDeque<>();
 
     // Pops the top screen.
-    public void a() {
+    public void pop() {
         screens.pollFirst();
     }
 }

@@ -2,5 +2,5 @@
 package com.google.android.libraries.car.app.model;
 
 public interface ParkedOnlyOnClickListener {
-    void a();
+    void onClick();
 }
