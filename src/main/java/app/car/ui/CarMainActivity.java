@@ -299,7 +299,7 @@ public class CarMainActivity extends ActivityHost implements StatusBus.StatusLis
         // type or night bits give 1.
         boolean isNight = _newConfig.uiMode == 35;
 
-        getSupportFragmentManager().getFragments().forEach(new FragmentIndexConsumer(isNight ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO));
+        getSupportFragmentManager().getFragments().forEach(new NightModeConsumer(isNight ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO));
     }
 
     @Override

@@ -10,7 +10,7 @@ import java.util.function.Consumer;
  * Passes the night mode to each fragment. Fragments not implementing NightModeListener are skipped,
  * and a non-Fragment throws ClassCastException.
  */
-public final class FragmentIndexConsumer implements Consumer {
+public final class NightModeConsumer implements Consumer {
     public final int nightMode;
 
     @Override
@@ -21,7 +21,7 @@ public final class FragmentIndexConsumer implements Consumer {
         }
     }
 
-    public FragmentIndexConsumer(int nightMode) {
+    public NightModeConsumer(int nightMode) {
         this.nightMode = nightMode;
     }
 }
