@@ -329,7 +329,7 @@ public class CarMainActivity extends ActivityHost implements StatusBus.StatusLis
         App.proId = getSharedPreferences("PeldaRel", 0).getString("proId", null);
 
         searchButton = (FloatingActionButton) findViewById(R.id.searchButton);
-        speechProgressView = (View) findViewById(R.id.speachProgressView);
+        speechProgressView = findViewById(R.id.speachProgressView);
 
         controller = getCarUiController();
 
